@@ -114,6 +114,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
             setUpToolbar();
             Bindview();
             init();
+            callAllbooking();
         }else{
             ll_error.setVisibility(View.VISIBLE);
             Toast.makeText(BookingActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -214,11 +215,11 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // monthOfYear is zero-based, hence the +1. Numbers are not zero-padded, so 5 March
-                // gives "5-3-" followed by the year.
+                // monthOfYear is zero-based, hence the +1. The label shows 5 March as "5-3-" followed
+                // by the year; the request gets the year followed by "-03-05".
                 selectDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                 TvDate.setText(selectDate);
-                selectedDate=selectDate;
+                selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
             }
         }, year, month, day);
         datePickerDialog.show();
@@ -258,7 +259,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
         ArrayList<Pair<String, String>> params = new ArrayList<>();
         Log.i("Spinner==>", selectedArea +"::"+selectedSoc + "::" + selectedDate);
         AsyncHttpsRequest mAsync = new AsyncHttpsRequest("Please Wait", BookingActivity.this, params, this, 4, true);
-        mAsync.execute("https://service.example/Service1.svc/BookingList/BOK? area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate + "&instant=false");
+        mAsync.execute("https://service.example/Service1.svc/BookingList/BOK?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate + "&instant=false");
 
     }
 
@@ -684,7 +685,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
 
         // The label shows day-first while the request gets year-first: 5 March shows "05-03-" plus
         // the year, and sends the year followed by "-03-05". Picking a date in viewDatePicker
-        // replaces both with its own format.
+        // replaces both, in the same two forms.
         Date currentDate = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -302,7 +302,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                 // The bookingBeans list is shared by reference with deliveryAdapter, so refilling
                 // it and notifying below updates the shown rows. deliveryAdapter must already
                 // exist, and searchDialog always builds one before a filter request can be sent.
-                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, Instant, city, Moblie1,Mobile2, CustName, Payment, qty, Society, Status,type));
+                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, city, Instant, Moblie1,Mobile2, CustName, Payment, qty, Society, Status,type));
                 Log.i("result==>",""+bookingBeans.size());
             }
             deliveryAdapter.notifyDataSetChanged();

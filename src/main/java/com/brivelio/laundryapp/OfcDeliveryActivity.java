@@ -176,9 +176,8 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
                         selectDate = (dayOfMonth + "-"
                                 + (monthOfYear + 1) + "-" + year);
                         TvDate.setText(selectDate);
-                        // This replaces the yyyy-MM-dd value set when the dialog opened with the
-                        // d-M-yyyy text shown above.
-                        selectedDate = selectDate;
+                        // The request keeps the yyyy-MM-dd form set when the dialog opened.
+                        selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                     }
                 }, year, month, day);
         datePickerDialog.show();
@@ -220,7 +219,7 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
         // Request code 4 routes the reply to the filter case. Area, society and date are appended
         // unencoded.
         new AsyncHttpsRequest("Please Wait",OfcDeliveryActivity.this,params,OfcDeliveryActivity.this,4,true).
-                execute("https://api.example/Service1.svc/BookingList/" + "INV" + "? area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate);
+                execute("https://api.example/Service1.svc/BookingList/" + "INV" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate);
     }
 
     //for delivery
@@ -232,7 +231,7 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
         // Request code 5 routes the reply to the delivery case of completeTask. Payment and
         // quantity are always sent as "0", whatever the row held.
         new AsyncHttpsRequest("Please Wait",OfcDeliveryActivity.this,params,OfcDeliveryActivity.this,5,true).
-                execute("https://api.example/Service1.svc/BookingUpdate/" + Bid + "?status= CDLV" + "&userid=" + Uid + "&payment=" + "0" + "&quntity=" + "0" );
+                execute("https://api.example/Service1.svc/BookingUpdate/" + Bid + "?status=CDLV" + "&userid=" + Uid + "&payment=" + "0" + "&quntity=" + "0" );
     }
 
     @Override
@@ -309,7 +308,7 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
                     String Society=object.getString("Society");
                     String Status=object.getString("Status");
                     String Type=object.getString("Type");
-                    bookingBeans.add(new bookingBean(AccNo,Address,Area,BDate, Bid, Instant, City, Mobile1,Mobile2,Name,payment,Qty,Society,Status,Type));
+                    bookingBeans.add(new bookingBean(AccNo,Address,Area,BDate, Bid, City, Instant, Mobile1,Mobile2,Name,payment,Qty,Society,Status,Type));
                     Log.i("result==>",bookingBeans.size() + "");
 
                 }

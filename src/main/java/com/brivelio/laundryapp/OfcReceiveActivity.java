@@ -196,11 +196,11 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        // Calendar months start at 0, hence the +1. Month 0 with day 7 gives
-                        // "7-1-" followed by the year. Day and month are not zero-padded.
-                        selecteedDate = dayOfMonth + "-"
-                                + (monthOfYear + 1) + "-" + year;
-                        TvDate.setText(selecteedDate);
+                        // Calendar months start at 0, hence the +1. Month 0 with day 7 shows
+                        // "7-1-" followed by the year; the request gets yyyy-MM-dd.
+                        selecteedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                        TvDate.setText(dayOfMonth + "-"
+                                + (monthOfYear + 1) + "-" + year);
 
 
                     }
@@ -237,7 +237,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
     public void callfiltering() {
         ArrayList<Pair<String, String>> myData = new ArrayList<>();
         // Handled by completeTask case 4, which refills the existing adapter's list in place.
-        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "? area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
+        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
 
     }
 
@@ -373,7 +373,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                     String type = bookingObjeect.getString("Type");
 
 
-                    bookingBeans.add(new bookingBean(accNo, address, area2, bDate, bId, instant, city, mobile1, mobile2, name, payment, quantity, society, status, type));
+                    bookingBeans.add(new bookingBean(accNo, address, area2, bDate, bId, city, instant, mobile1, mobile2, name, payment, quantity, society, status, type));
                     Log.i("result==>", bookingBeans.size() + "");
                 }
                 break;

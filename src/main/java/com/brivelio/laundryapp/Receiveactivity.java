@@ -158,11 +158,11 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
             @Override
             public void onDateSet(DatePicker datePicker, int i, int i1, int i2)
             {
-                // DatePicker months are zero-based, so a month index of 2 shows as 3. The date is
-                // kept as day-month-year without zero padding.
-                selecteedDate = i2 + "-" + (i1 + 1) + "-" + i;
+                // DatePicker months are zero-based, so a month index of 2 shows as 3. The label
+                // reads day-month-year without zero padding; the request gets yyyy-MM-dd.
+                selecteedDate = String.format(Locale.US, "%04d-%02d-%02d", i, i1 + 1, i2);
 
-                TvDate.setText(selecteedDate);
+                TvDate.setText(i2 + "-" + (i1 + 1) + "-" + i);
 
 
             }
@@ -196,7 +196,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
         ArrayList params = new ArrayList();
         // The 4 passed here is the callFor code that selects the filter branch in completeTask.
         // The selected spinner texts and selecteedDate go straight into the query.
-        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "? area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
+        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
     }
 
     public void callReceive()
@@ -204,7 +204,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
         ArrayList params = new ArrayList();
         // Marks booking Bid with status CREC and payment 0, sending qty exactly as it was typed,
         // even when empty.
-        new AsyncHttpsRequest("Please Wait", this, params, this, 5, true).execute("https://api.example/Service1.svc/BookingUpdate" + "/" + Bid + "?status= " + "CREC" + "&userid=" + Uid + "&payment=" + "0" + "&quntity=" + qty);
+        new AsyncHttpsRequest("Please Wait", this, params, this, 5, true).execute("https://api.example/Service1.svc/BookingUpdate" + "/" + Bid + "?status=" + "CREC" + "&userid=" + Uid + "&payment=" + "0" + "&quntity=" + qty);
     }
 
 
@@ -333,7 +333,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
                 String Status = jsonobject.getString("Status");
                 String Type = jsonobject.getString("Type");
 
-                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, Instant, City, Mobile1, Mobile2, Name, Payment, Qty, Society, Status, Type));
+                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, City, Instant, Mobile1, Mobile2, Name, Payment, Qty, Society, Status, Type));
                 Log.i("result==>", "" + bookingBeans.size());
 
             }

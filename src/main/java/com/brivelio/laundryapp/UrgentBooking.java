@@ -104,6 +104,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
             init();
             adListener();
             getpref();
+            callAllbooking();
         } else {
             Toast.makeText(UrgentBooking.this, "No Internet", Toast.LENGTH_SHORT).show();
         }
@@ -191,11 +192,11 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 // The picker's month is 0-based, hence the +1. For example, day 5 with month 2
-                // gives "5-3-" followed by the year. After picking, the filter date uses this
-                // d-M-yyyy form instead of the yyyy-MM-dd default set in searchDialog.
+                // shows "5-3-" followed by the year, while the filter date stays yyyy-MM-dd, the
+                // form searchDialog sets by default.
                 urgentselectDate = dayOfMonth + "-" + (month + 1) + "-" + year;
                 tv_urgentDate.setText(urgentselectDate);
-                urgentselectedDate=urgentselectDate;
+                urgentselectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
             }
         }, year, month, day);
         dialog.show();
@@ -350,7 +351,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     public void callfiltering() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
         new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 4, true).execute(
-               new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK? area="+urgentselectedArea+""+"&sociery="+urgentselectedSoc+""+"&date="+urgentselectedDate+""+"&instant=True"});
+               new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?area="+urgentselectedArea+""+"&sociery="+urgentselectedSoc+""+"&date="+urgentselectedDate+""+"&instant=True"});
     }
 
 

@@ -1,0 +1,77 @@
+package com.brivelio.laundryapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivelio.laundryapp.Utils.PrefHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1, logging in, and job 2, the home screen's entries. */
+public class LoginTest extends ServiceTestBase {
+
+    @Test
+    public void loginStoresTheUserAndOpensHome() throws Exception {
+        HomeScreen home = login("admin", "admin123");
+        assertEquals("Login SuccessFull", toast());
+        PrefHandler prefs = new PrefHandler(RuntimeEnvironment.getApplication());
+        assertEquals("1", prefs.getUid());
+        assertEquals("True", prefs.getOfficeReceive_status());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_delivery).getVisibility());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.edt_uname, "admin");
+        type(root, R.id.edt_pass, "wrong");
+        click(root, R.id.btn_login);
+        assertEquals("Please Enater valid Username & Password", toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyFieldsShowRedHintsAndSendNothing() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        root.findViewById(R.id.btn_login).performClick();
+        EditText name = root.findViewById(R.id.edt_uname);
+        EditText password = root.findViewById(R.id.edt_pass);
+        assertEquals("Username is Not entered", name.getHint().toString());
+        assertEquals("Password is Not eneterd", password.getHint().toString());
+        assertEquals(Color.parseColor("#F44336"), password.getCurrentHintTextColor());
+        assertNull(latestDialog());
+    }
+
+    @Test
+    public void offlineLoginShowsTheToastOnly() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("Check your Internet Connection", toast());
+    }
+
+    @Test
+    public void homeShowsOnlyTheGrantedScreensAndOpensThem() throws Exception {
+        HomeScreen home = login("ramesh", "ramesh123");
+        assertEquals(View.GONE, home.findViewById(R.id.home_urgent_booking).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_ofc_receive).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_courier_delivery).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_delivery).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_receive).getVisibility());
+        home.findViewById(R.id.home_booking).performClick();
+        assertEquals(BookingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
