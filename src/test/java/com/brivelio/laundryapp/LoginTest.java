@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, logging in, and job 2, the home screen's entries. */
+/** Job 1, logging in, job 2, the home screen's entries, and every screen without a network. */
 public class LoginTest extends ServiceTestBase {
 
     @Test
@@ -54,12 +55,19 @@ public class LoginTest extends ServiceTestBase {
     }
 
     @Test
-    public void offlineLoginShowsTheToastOnly() {
+    public void everyScreenOfflineShowsItsToastAndRequestsNothing() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Robolectric.setupActivity(LoginActivity.class);
-        assertEquals("Check your Internet Connection", toast());
+        Class<?>[] screens = {BookingActivity.class, UrgentBooking.class, Receiveactivity.class,
+                OfcReceiveActivity.class, OfcDeliveryActivity.class, DeliveryActivity.class};
+        String[] toasts = {"Check Internet Connection", "No Internet", "No Internet", "No Internet !!",
+                "No Internet !!", "No Internet !!"};
+        for (int i = 0; i < screens.length; i++) {
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
+            assertEquals(toasts[i], toast());
+        }
+        assertNull(latestDialog());
     }
 
     @Test

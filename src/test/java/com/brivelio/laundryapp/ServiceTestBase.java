@@ -9,6 +9,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +20,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import laundryservice.LaundryService;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +110,17 @@ public abstract class ServiceTestBase {
         }
     }
 
+    static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.rvbooking);
+    }
+
+    /** Opens the search dialog from the toolbar menu and searches with those spinner positions. */
+    static void searchFromMenu(Activity screen, int area, int society) throws InterruptedException {
+        shadowOf(screen).clickMenuItem(R.id.search);
+        settle();
+        search(area, society);
+    }
+
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -122,7 +142,7 @@ public abstract class ServiceTestBase {
     }
 
     private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
+        spinner.setSelection(position, false);
         layOut(spinner, 1080, 200);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -141,6 +161,25 @@ public abstract class ServiceTestBase {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** The service's bookings in a status, as BookingList answers them, by BID. */
+    static Map<Integer, JSONObject> serviceBookings(String status) throws Exception {
+        URL url = new URL("https://api.example/Service1.svc/BookingList/" + status);
+        try (InputStream in = url.openStream()) {
+            JSONArray list = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("BookingLists");
+            Map<Integer, JSONObject> bookings = new TreeMap<>();
+            for (int i = 0; i < list.length(); i++) {
+                bookings.put(list.getJSONObject(i).getInt("BID"), list.getJSONObject(i));
+            }
+            return bookings;
+        }
+    }
+
+    /** Whether a row shows the urgent colours: white text on the urgent background. */
+    static boolean urgent(View row) {
+        return ((TextView) row.findViewById(R.id.tv_acc_no)).getCurrentTextColor() == Color.WHITE
+                && !(row.getBackground() instanceof ColorDrawable);
     }
 
     /** The account numbers of the rows a list shows. */
