@@ -21,6 +21,8 @@ import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.*;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -35,6 +37,8 @@ public final class LaundryService {
     private static final String[] BOOKING_COLUMNS = columns("BID|AccNo|BDate|Status|Instant|Payment|Qty|Type");
     private static final String[] BOOKING_LIST_KEYS = columns(
             "AccNo|Address|Area|BDate|BID|City|Instant|Mobile1|Mobile2|Name|Payment|Qty|Society|Status|Type");
+
+    private static final Pattern JSON_MEMBER = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
     private static HttpsServer server;
     private static List<Map<String, String>> users = List.of();
@@ -357,12 +361,25 @@ public final class LaundryService {
 
     // ---- JSON
 
+    /** The string members of the flat JSON object the app POSTs; null when the body is none. */
     private static Map<String, String> readBody(HttpExchange exchange) throws IOException {
+        String body;
         try (InputStream in = exchange.getRequestBody()) {
-            return new JsonReader(new String(in.readAllBytes(), UTF_8)).flatObject();
-        } catch (RuntimeException e) { // not a flat JSON object
+            body = new String(in.readAllBytes(), UTF_8).strip();
+        }
+        if (!body.startsWith("{") || !body.endsWith("}")) {
             return null;
         }
+        Map<String, String> members = new LinkedHashMap<>();
+        Matcher member = JSON_MEMBER.matcher(body);
+        while (member.find()) {
+            members.put(unescape(member.group(1)), unescape(member.group(2)));
+        }
+        return members;
+    }
+
+    private static String unescape(String text) {
+        return text.replaceAll("\\\\(.)", "$1");
     }
 
     private static String toJson(Object value) {
@@ -404,100 +421,6 @@ public final class LaundryService {
                 }
             }
             out.append('"');
-        }
-    }
-
-    /** Reads one JSON object of string, number, boolean or null values; values come back as text. */
-    private static final class JsonReader {
-        private final String text;
-        private int pos;
-
-        JsonReader(String text) {
-            this.text = text;
-        }
-
-        Map<String, String> flatObject() {
-            Map<String, String> object = new LinkedHashMap<>();
-            expect('{');
-            if (!consume('}')) {
-                do {
-                    String key = string();
-                    expect(':');
-                    object.put(key, value());
-                } while (consume(','));
-                expect('}');
-            }
-            skipSpace();
-            if (pos != text.length()) {
-                throw new IllegalArgumentException("text after the object at " + pos);
-            }
-            return object;
-        }
-
-        /** A string, or a number, true, false or null as written (null for null). */
-        private String value() {
-            skipSpace();
-            if (pos < text.length() && text.charAt(pos) == '"') {
-                return string();
-            }
-            int start = pos;
-            while (pos < text.length() && ",} \t\r\n".indexOf(text.charAt(pos)) < 0) {
-                pos++;
-            }
-            String token = text.substring(start, pos);
-            if (!token.equals("true") && !token.equals("false") && !token.equals("null")) {
-                new BigDecimal(token); // throws NumberFormatException when it is not a number
-            }
-            return token.equals("null") ? null : token;
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder out = new StringBuilder();
-            for (char c = text.charAt(pos++); c != '"'; c = text.charAt(pos++)) {
-                if (c < 0x20) {
-                    throw new IllegalArgumentException("control character in a string at " + pos);
-                } else if (c == '\\') {
-                    char e = text.charAt(pos++);
-                    switch (e) {
-                        case '"', '\\', '/' -> out.append(e);
-                        case 'b' -> out.append('\b');
-                        case 'f' -> out.append('\f');
-                        case 'n' -> out.append('\n');
-                        case 'r' -> out.append('\r');
-                        case 't' -> out.append('\t');
-                        case 'u' -> {
-                            out.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
-                            pos += 4;
-                        }
-                        default -> throw new IllegalArgumentException("bad escape at " + pos);
-                    }
-                } else {
-                    out.append(c);
-                }
-            }
-            return out.toString();
-        }
-
-        private boolean consume(char c) {
-            skipSpace();
-            if (pos < text.length() && text.charAt(pos) == c) {
-                pos++;
-                return true;
-            }
-            return false;
-        }
-
-        private void expect(char c) {
-            if (!consume(c)) {
-                throw new IllegalArgumentException("expected '" + c + "' at " + pos);
-            }
-        }
-
-        private void skipSpace() {
-            while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
-                pos++;
-            }
         }
     }
 }

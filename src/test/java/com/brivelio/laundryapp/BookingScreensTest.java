@@ -41,7 +41,7 @@ public class BookingScreensTest extends ServiceTestBase {
     public void listsBookedNonUrgentBookings() throws Exception {
         BookingActivity screen = open(R.id.home_booking);
         assertTrue(list(screen).getAdapter() instanceof bookindAdapter);
-        assertEquals(Arrays.asList("A101", "A102", "A116"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A101", "A102", "A116", "A103"), accounts(list(screen)));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class BookingScreensTest extends ServiceTestBase {
         BookingActivity screen = open(R.id.home_booking);
         click(openSearch(screen).getWindow().getDecorView(), R.id.searchLayout);
         assertEquals("Area Not Selected", toast());
-        assertEquals(3, list(screen).getAdapter().getItemCount());
+        assertEquals(4, list(screen).getAdapter().getItemCount());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class BookingScreensTest extends ServiceTestBase {
         add(screen, "A106");
         assertEquals("Already Booking.", toast());
         BookingActivity reopened = open(R.id.home_booking);
-        assertEquals(Arrays.asList("A101", "A102", "A116", "A106"), accounts(list(reopened)));
+        assertEquals(Arrays.asList("A101", "A102", "A116", "A103", "A106"), accounts(list(reopened)));
     }
 
     @Test

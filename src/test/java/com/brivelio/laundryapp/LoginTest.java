@@ -59,10 +59,10 @@ public class LoginTest extends ServiceTestBase {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Class<?>[] screens = {BookingActivity.class, UrgentBooking.class, Receiveactivity.class,
-                OfcReceiveActivity.class, OfcDeliveryActivity.class, DeliveryActivity.class};
-        String[] toasts = {"Check Internet Connection", "No Internet", "No Internet", "No Internet !!",
-                "No Internet !!", "No Internet !!"};
+        Class<?>[] screens = {LoginActivity.class, BookingActivity.class, UrgentBooking.class,
+                Receiveactivity.class, OfcReceiveActivity.class, OfcDeliveryActivity.class, DeliveryActivity.class};
+        String[] toasts = {"Check your Internet Connection", "Check Internet Connection", "No Internet",
+                "No Internet", "No Internet !!", "No Internet !!", "No Internet !!"};
         for (int i = 0; i < screens.length; i++) {
             Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
             assertEquals(toasts[i], toast());

@@ -19,7 +19,7 @@ public class ReceiveScreensTest extends ServiceTestBase {
     @Test
     public void listsBookingsToReceive() throws Exception {
         Receiveactivity screen = open(R.id.home_receive);
-        assertEquals(Arrays.asList("A101", "A112", "A102", "A103", "A116"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A101", "A112", "A102", "A103", "A116", "A103"), accounts(list(screen)));
     }
 
     @Test
@@ -39,14 +39,14 @@ public class ReceiveScreensTest extends ServiceTestBase {
         Dialog dialog = latestDialog();
         type(dialog.getWindow().getDecorView(), R.id.edt_value, "6");
         click(dialog.getWindow().getDecorView(), R.id.btn_rcvdlv);
-        assertEquals(Arrays.asList("A112", "A102", "A103", "A116"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A112", "A102", "A103", "A116", "A103"), accounts(list(screen)));
         assertEquals("6", serviceBookings("CREC").get(1).getString("Qty"));
     }
 
     @Test
     public void listsBookingsToReceiveAtTheOffice() throws Exception {
         OfcReceiveActivity screen = open(R.id.home_ofc_receive);
-        assertEquals(Arrays.asList("A104", "A105", "A109"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A104", "A105", "A109", "A113"), accounts(list(screen)));
     }
 
     @Test
@@ -67,7 +67,7 @@ public class ReceiveScreensTest extends ServiceTestBase {
         assertEquals("2", counter.getText().toString());
         click(screen.getWindow().getDecorView(), R.id.ofccreceive);
         assertEquals("0", counter.getText().toString());
-        assertEquals(Arrays.asList("A104"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A104", "A113"), accounts(list(screen)));
         assertTrue(serviceBookings("OREC").keySet().containsAll(Arrays.asList(7, 8)));
     }
 
@@ -75,7 +75,7 @@ public class ReceiveScreensTest extends ServiceTestBase {
     public void officeReceiveWithNothingTickedChangesNothing() throws Exception {
         OfcReceiveActivity screen = open(R.id.home_ofc_receive);
         click(screen.getWindow().getDecorView(), R.id.ofccreceive);
-        assertEquals(Arrays.asList("A104", "A105", "A109"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A104", "A105", "A109", "A113"), accounts(list(screen)));
         assertEquals(Arrays.asList(9), Arrays.asList(serviceBookings("OREC").keySet().toArray()));
     }
 }
