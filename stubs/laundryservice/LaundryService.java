@@ -143,8 +143,6 @@ public final class LaundryService {
             synchronized (LaundryService.class) {
                 reply = route(exchange);
             }
-        } catch (IllegalArgumentException e) { // malformed %-escape in the path or query
-            reply = new Reply(400, answer("1"));
         } catch (RuntimeException e) {
             reply = new Reply(500, answer("1"));
         }
@@ -162,31 +160,19 @@ public final class LaundryService {
             return new Reply(404, answer("1"));
         }
         String[] segments = path.substring(PREFIX.length()).split("/", -1);
-        String call = decode(segments[0].replace("+", "%2B"));
         String arg = segments.length > 1 ? decode(segments[1].replace("+", "%2B")) : "";
-        int maxSegments = switch (call) {
-            case "Userlogin", "BookingList", "CustomerInfo", "BookingUpdate" -> 2;
-            case "AreaList", "SocietyList", "AddBooking", "BulkDelivery" -> 1;
-            default -> 0;
-        };
-        if (segments.length > maxSegments) {
-            return new Reply(404, answer("1"));
-        }
-        boolean post = call.equals("AddBooking") || call.equals("BulkDelivery");
-        if (!exchange.getRequestMethod().equals(post ? "POST" : "GET")) {
-            return new Reply(405, answer("1"));
-        }
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        return new Reply(200, switch (call) {
-            case "Userlogin" -> userLogin(arg, query.get("password"));
-            case "AreaList" -> distinct("Area", "areaname");
-            case "SocietyList" -> distinct("Society", "societyname");
-            case "BookingList" -> bookingList(arg, query);
-            case "CustomerInfo" -> customerInfo(arg);
-            case "BookingUpdate" -> bookingUpdate(arg, query);
-            case "AddBooking" -> addBooking(readBody(exchange));
-            default -> bulkDelivery(readBody(exchange));
-        });
+        return switch (segments[0]) {
+            case "Userlogin" -> new Reply(200, userLogin(arg, query.get("password")));
+            case "AreaList" -> new Reply(200, distinct("Area", "areaname"));
+            case "SocietyList" -> new Reply(200, distinct("Society", "societyname"));
+            case "BookingList" -> new Reply(200, bookingList(arg, query));
+            case "CustomerInfo" -> new Reply(200, customerInfo(arg));
+            case "BookingUpdate" -> new Reply(200, bookingUpdate(arg, query));
+            case "AddBooking" -> new Reply(200, addBooking(readBody(exchange)));
+            case "BulkDelivery" -> new Reply(200, bulkDelivery(readBody(exchange)));
+            default -> new Reply(404, answer("1"));
+        };
     }
 
     private static Map<String, Object> userLogin(String name, String password) {
