@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,14 +107,14 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
 
         ll_error = findViewById(R.id.ll_error);
 
-        // When offline at start, getpref, Bindview and init are skipped, so the lists, recycler
-        // view, font and user id stay null. Nothing in this class runs them later.
+        // Offline, the screen is set up all the same and only the list request is left out, so
+        // a search or a booking works once the network returns.
+        getpref();
+        setUpToolbar();
+        Bindview();
+        init();
         if(isOnline())
         {
-            getpref();
-            setUpToolbar();
-            Bindview();
-            init();
             callAllbooking();
         }else{
             ll_error.setVisibility(View.VISIBLE);
@@ -259,7 +260,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
         ArrayList<Pair<String, String>> params = new ArrayList<>();
         Log.i("Spinner==>", selectedArea +"::"+selectedSoc + "::" + selectedDate);
         AsyncHttpsRequest mAsync = new AsyncHttpsRequest("Please Wait", BookingActivity.this, params, this, 4, true);
-        mAsync.execute("https://service.example/Service1.svc/BookingList/BOK?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate + "&instant=false");
+        mAsync.execute("https://service.example/Service1.svc/BookingList/BOK?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selectedDate + "&instant=false");
 
     }
 
@@ -331,12 +332,14 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 JSONObject req3 = new JSONObject(result);
                 Log.i("Result==>", result);
                 String error_code2 = req3.getString("Error");
-                // Error "1" shows the error view, but parsing still continues, so BookingLists
-                // must be present either way.
+                // Error "1" shows the error view and any other value hides it. Parsing still
+                // continues, so BookingLists must be present either way.
                 if (error_code2.equals("1"))
                 {
                     ll_error.setVisibility(View.VISIBLE);
 
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
                 JSONArray array_list = req3.getJSONArray("BookingLists");
                 for (int i = 0; i < array_list.length(); i++) {
@@ -381,6 +384,8 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 String error_code4 = requ4.getString("Error");
                 if (error_code4.equals("1")) {
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
                 JSONArray jarray = requ4.getJSONArray("BookingLists");
                 for (int i = 0; i < jarray.length(); i++) {
@@ -408,6 +413,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                     Log.i("result==>", bookingBeans.size() + "");
 
                 }
+                bookingAdapter.notifyDataSetChanged();
                 break;
 
             case 5:
@@ -438,11 +444,13 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                     JSONObject object = new JSONObject(result);
                     Log.i("data==>", result);
                     String error_code6 = object.getString("Error");
-                    // The customer fields are read and shown even when Error is "1". The booking
-                    // button is revealed only for a found customer.
+                    // The customer details and the booking button are revealed only for a found
+                    // customer, and hidden again when a later number is not found.
                     if (error_code6.equals("1"))
                     {
                         Toast.makeText(BookingActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                        ll_booikg_detail.setVisibility(View.GONE);
+                        cv_btn_booking.setVisibility(View.GONE);
                     }else
                     {
                         ll_booikg_detail.setVisibility(View.VISIBLE);
@@ -634,14 +642,16 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 dialog.dismiss();
             }
 
-            // A null result never reaches the listener, so case 5 shows no message after a failed
-            // request.
+            // A null result, from a failed request, never reaches the listener, so the failure is
+            // told here.
             if (s != null) {
                 try {
                     listener.completeTask(s, response_code);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(context, "Booking Failed", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }
@@ -815,9 +825,9 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
 
 
         Date currentDate = Calendar.getInstance().getTime();
-        // A single d gives no zero-padding for the day, and HH is a 24-hour value shown next to
-        // AM/PM. At 14:07 on the 5th, the day part is "5" and the time is "14:07 PM".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-d HH:mm a", Locale.US);
+        // The day is zero-padded and the time is on the 12-hour clock beside AM/PM. At 14:07 on
+        // the 5th, the day part is "05" and the time is "02:07 PM".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
         String formateDate = simpleDateFormat.format(currentDate);
 
         addbookDate.setText(formateDate);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -70,19 +71,19 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking);
-        // When offline, only the toast appears. No view is bound and AreaList, SocList and the
-        // adapter stay unset.
+        // Offline, the screen is set up all the same and only the list request is left out, so
+        // a search works once the network returns.
+        getPref();
+        setUpToolbar();
+        Bindview();
         if (isOnline()) {
-            getPref();
-            setUpToolbar();
-            Bindview();
             // The request runs asynchronously. init() below creates the lists before the area and
             // society requests can be triggered from the menu.
             callAllbooking();
-            init();
         } else {
             Toast.makeText(DeliveryActivity.this, "No Internet !!", Toast.LENGTH_SHORT).show();
         }
+        init();
 
     }
 
@@ -176,10 +177,10 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     public void callfiltering() {
         ArrayList<Pair<String, String>> data = new ArrayList<>();
         AsyncHttpsRequest task = new AsyncHttpsRequest("Please Wait", DeliveryActivity.this, data, this, 4, true);
-        // The query values are joined into the URL as they stand, with no encoding. selectedArea
-        // and selectedSoc hold spinner text, and selecteedDate is yyyy-MM-dd. The parameter name
+        // selectedArea and selectedSoc hold spinner text, percent-encoded so that a name with a
+        // space or '&' stays one value, and selecteedDate is yyyy-MM-dd. The parameter name
         // "sociery" is kept as it is.
-        task.execute("https://api.example/Service1.svc/BookingList/CDLV?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
+        task.execute("https://api.example/Service1.svc/BookingList/CDLV?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
 
     }
 
@@ -235,10 +236,12 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
             Log.i("Test==>", "Result==>" + data);
             JSONObject object = new JSONObject(data);
             String Error = object.getString("Error");
-            // Error "1" shows the empty-state layout, but parsing continues. BookingLists must
-            // still be present, because getJSONArray throws JSONException when the key is missing.
+            // Error "1" shows the empty-state layout and any other value hides it. Parsing continues,
+            // so BookingLists must still be present: getJSONArray throws JSONException without it.
             if (Error.equals("1")) {
                 ll_error.setVisibility(View.VISIBLE);
+            } else {
+                ll_error.setVisibility(View.GONE);
             }
 
             JSONArray array = object.getJSONArray("BookingLists");
@@ -279,6 +282,8 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
             String Error = object.getString("Error");
             if (Error.equals("1")) {
                 ll_error.setVisibility(View.VISIBLE);
+            } else {
+                ll_error.setVisibility(View.GONE);
             }
 
             JSONArray array = object.getJSONArray("BookingLists");

@@ -34,12 +34,12 @@ public class LoginActivity extends AppCompatActivity implements CompleteTaskList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        if (isOnline() == true) {
-            prefHandler = new PrefHandler(getApplicationContext());
-            bindview();
-            init();
-            adListner();
-        } else {
+        // The screen is set up offline too: the login button checks the network itself.
+        prefHandler = new PrefHandler(getApplicationContext());
+        bindview();
+        init();
+        adListner();
+        if (!isOnline()) {
             Toast.makeText(this, "Check your Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity implements CompleteTaskList
                 if (pass.length() == 0) {
                     password.setHint("Password is Not eneterd");
                     password.setHintTextColor(getResources().getColor(R.color.red_500));
-                } else {
+                } else if (uname.length() != 0) {
                     if(isOnline()) {
                         callLogin();
                     }else {

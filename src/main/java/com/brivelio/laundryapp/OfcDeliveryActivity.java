@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -79,17 +80,17 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking);
-        // Setup and the first booking request run only when a network is present. Offline, no view
-        // is bound and the lists from init stay unset.
+        // The first booking request runs only when a network is present. Offline, the screen is
+        // set up all the same, so a search works once the network returns.
+        getPref();
+        setUpToolbar();
+        Bindview();
         if (isOnline()){
-            getPref();
-            setUpToolbar();
-            Bindview();
             callAllbooking();
-            init();
         }else {
             Toast.makeText(OfcDeliveryActivity.this,"No Internet !!",Toast.LENGTH_SHORT).show();
         }
+        init();
 
     }
 
@@ -216,10 +217,10 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
         Log.i("VAluew==>",selectedArea+"::"+selectedSoc+"::"+selectedDate);
 
         ArrayList<Pair<String, String>> params=new ArrayList<>();
-        // Request code 4 routes the reply to the filter case. Area, society and date are appended
-        // unencoded.
+        // Request code 4 routes the reply to the filter case. Area and society are appended
+        // percent-encoded, the date as it is.
         new AsyncHttpsRequest("Please Wait",OfcDeliveryActivity.this,params,OfcDeliveryActivity.this,4,true).
-                execute("https://api.example/Service1.svc/BookingList/" + "INV" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selectedDate);
+                execute("https://api.example/Service1.svc/BookingList/" + "INV" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selectedDate);
     }
 
     //for delivery
@@ -283,12 +284,14 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
 
                 Log.i("Test==>", "filter==>" + output);
                 jsonObject = new JSONObject(output);
-                // An Error of "1" shows the empty-state view but parsing continues, so the
-                // response must still carry BookingLists. getJSONArray throws JSONException if
-                // that key is missing.
+                // An Error of "1" shows the empty-state view and any other value hides it, but
+                // parsing continues, so the response must still carry BookingLists. getJSONArray
+                // throws JSONException if that key is missing.
                 if (jsonObject.getString("Error").equals("1")) {
                     ll_error.setVisibility(View.VISIBLE);
                     Toast.makeText(OfcDeliveryActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
                 jsonArrays=jsonObject.getJSONArray("BookingLists");
                 for (int i=0;i<jsonArrays.length();i++){
@@ -312,6 +315,7 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
                     Log.i("result==>",bookingBeans.size() + "");
 
                 }
+                deliveryAdapter.notifyDataSetChanged();
                 break;
             // All booking list
             case 3:
@@ -324,6 +328,8 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
                 if (jsonObject.getString("Error").equals("1")) {
                     ll_error.setVisibility(View.VISIBLE);
                     Toast.makeText(OfcDeliveryActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
 
                 jsonArrays=jsonObject.getJSONArray("BookingLists");

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -88,20 +89,20 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
         setContentView(R.layout.activity_ofc_receive);
 
 
-        // When offline at start, no view is bound, no listener is set and nothing is requested;
-        // only a toast is shown.
+        // When offline at start, the views and listeners are set up all the same but nothing is
+        // requested; a toast is shown.
+        getpref();
+        setUpToolbar();
+        Bindview();
+        adListener();
         if (isOnline()) {
-            getpref();
-            setUpToolbar();
-            Bindview();
-            adListener();
-            // init() replaces bookingBeans and creates AreaList, SocList and bidArrayList.
-            // completeTask uses all of them, so init must have run before any response is handled.
             callAllbooking();
-            init();
         } else {
             Toast.makeText(OfcReceiveActivity.this, "No Internet !!", Toast.LENGTH_SHORT).show();
         }
+        // init() replaces bookingBeans and creates AreaList, SocList and bidArrayList.
+        // completeTask uses all of them, so init must have run before any response is handled.
+        init();
     }
 
     public void getpref() {
@@ -166,8 +167,8 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
             @Override
             public void onClick(View view) {
                 if (isOnline()) {
-                    // myJSONString is only assigned once a checkbox changes. Before that, null is
-                    // passed here.
+                    // myJSONString is only assigned once a checkbox changes, and dropped after a
+                    // successful receive. Until then, null is passed here.
                     call_ofc_receive(myJSONString);
                     // The list reload is sent straight after the delivery request and does not
                     // wait for the reqType 5 response.
@@ -237,7 +238,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
     public void callfiltering() {
         ArrayList<Pair<String, String>> myData = new ArrayList<>();
         // Handled by completeTask case 4, which refills the existing adapter's list in place.
-        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
+        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
 
     }
 
@@ -295,10 +296,12 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                 Log.i("Test==>", "Result==>" + result);
                 myObject = new JSONObject(result);
                 error = myObject.getString("Error");
-                // Error "1" shows the error panel, but BookingLists is still read and parsed, so
-                // the key must be present.
+                // Error "1" shows the error panel and any other value hides it, but BookingLists
+                // is still read and parsed, so the key must be present.
                 if (error.equals("1")) {
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
 
                 myArray = myObject.getJSONArray("BookingLists");
@@ -349,6 +352,8 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                 error = myObject.getString("Error");
                 if (error.equals("1")) {
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
 
                 myArray = myObject.getJSONArray("BookingLists");
@@ -376,16 +381,18 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                     bookingBeans.add(new bookingBean(accNo, address, area2, bDate, bId, city, instant, mobile1, mobile2, name, payment, quantity, society, status, type));
                     Log.i("result==>", bookingBeans.size() + "");
                 }
+                recdlvAdapter.notifyDataSetChanged();
                 break;
 
             case 5:
                 JSONObject object = new JSONObject(result);
                 Log.i("CHECKINGVALUE", result);
                 error = object.getString("Error");
-                // Any Error value other than "1" counts as success. The ticked IDs are dropped,
-                // the counter shows 0 and the error panel is hidden.
+                // Any Error value other than "1" counts as success. The ticked IDs and the body
+                // that sent them are dropped, the counter shows 0 and the error panel is hidden.
                 if (!error.equals("1")) {
                     bidArrayList.clear();
+                    myJSONString = null;
                     sel_val.setText("0");
                     ll_error.setVisibility(View.INVISIBLE);
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -79,21 +80,22 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking);
-        // When offline, nothing is bound or loaded, and the activity stays on the bare layout.
+        // Offline, the screen is set up all the same and only the list request is left out, so
+        // a search works once the network returns.
+        getpref();
+        setUpToolbar();
+        Bindview();
         if (isOnline())
         {
-            getpref();
-            setUpToolbar();
-            Bindview();
             callAllbooking();
-            // init replaces bookingBeans and creates the lists that completeTask fills. It must
-            // run before any response is handled, or those branches meet null lists.
-            init();
         }
         else
             {
             Toast.makeText(this, "No Internet", Toast.LENGTH_SHORT).show();
         }
+        // init replaces bookingBeans and creates the lists that completeTask fills. It must run
+        // before any response is handled, or those branches meet null lists.
+        init();
     }
 
     public boolean isOnline()
@@ -195,8 +197,8 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     {
         ArrayList params = new ArrayList();
         // The 4 passed here is the callFor code that selects the filter branch in completeTask.
-        // The selected spinner texts and selecteedDate go straight into the query.
-        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + selectedArea + "&sociery=" + selectedSoc + "&date=" + selecteedDate);
+        // The selected spinner texts go into the query percent-encoded, selecteedDate as it is.
+        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
     }
 
     public void callReceive()
@@ -257,11 +259,15 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
             Log.i("Test==>", "Result==>" + result);
 
             JSONObject jObj = new JSONObject(result);
-            // Error "1" only reveals the error panel. The BookingLists array is still read, so it
-            // must be present.
+            // Error "1" reveals the error panel and any other value hides it. The BookingLists
+            // array is still read, so it must be present.
             if (jObj.getString("Error").equals("1"))
             {
                 ll_error.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                ll_error.setVisibility(View.GONE);
             }
             JSONArray jsonArray = jObj.getJSONArray("BookingLists");
             for (int i = 0; i < jsonArray.length(); i++)
@@ -306,11 +312,15 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
             Log.i("Test==>", "filter==>" + result);
 
             JSONObject jObj = new JSONObject(result);
-            // Error "1" only reveals the error panel. The BookingLists array is still read, so it
-            // must be present.
+            // Error "1" reveals the error panel and any other value hides it. The BookingLists
+            // array is still read, so it must be present.
             if (jObj.getString("Error").equals("1"))
             {
                 ll_error.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                ll_error.setVisibility(View.GONE);
             }
             JSONArray jsonArray = jObj.getJSONArray("BookingLists");
             for (int i = 0; i < jsonArray.length(); i++)
@@ -337,6 +347,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
                 Log.i("result==>", "" + bookingBeans.size());
 
             }
+            recdlvAdapter.notifyDataSetChanged();
 
         }
         else if (callFor == 5)

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -96,14 +97,14 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_booking);
-        // Views, listeners and the user id are set up only if the device is online at creation.
-        // When offline, only the toast appears.
+        // Views, listeners and the user id are set up offline too, so a search or a booking works
+        // once the network returns; only the list request needs it at creation.
+        Setuptoolbar();
+        Bindview();
+        init();
+        adListener();
+        getpref();
         if (isOnline()) {
-            Setuptoolbar();
-            Bindview();
-            init();
-            adListener();
-            getpref();
             callAllbooking();
         } else {
             Toast.makeText(UrgentBooking.this, "No Internet", Toast.LENGTH_SHORT).show();
@@ -351,7 +352,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     public void callfiltering() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
         new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 4, true).execute(
-               new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?area="+urgentselectedArea+""+"&sociery="+urgentselectedSoc+""+"&date="+urgentselectedDate+""+"&instant=True"});
+               new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?area="+Uri.encode(urgentselectedArea)+""+"&sociery="+Uri.encode(urgentselectedSoc)+""+"&date="+urgentselectedDate+""+"&instant=True"});
     }
 
 
@@ -427,10 +428,13 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
 
                 urgentbookingBeans.clear();
                 JSONObject mainB = new JSONObject(result);
-                // Error "1" only reveals the error layout, and parsing continues. "BookingLists"
-                // must still be present, or getJSONArray throws out of completeTask.
+                // Error "1" reveals the error layout and any other value hides it; parsing
+                // continues. "BookingLists" must still be present, or getJSONArray throws out of
+                // completeTask.
                 if (mainB.getString("Error").equals("1")){
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
 
                 JSONArray bookingArray = mainB.getJSONArray("BookingLists");
@@ -467,13 +471,16 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
 
                 case 4:
                     // Rows are cleared and the adapter notified before parsing, so old results
-                    // disappear even if the response fails to parse.
+                    // disappear even if the response fails to parse; it is notified again once the
+                    // new rows are in.
                     urgentbookingBeans.clear();
                     urgentbookingAdapter.notifyDataSetChanged();
                     Log.i("Test==>","filter==>"+result);
                 JSONObject mainU = new JSONObject(result);
                 if (mainU.getString("Error").equals("1")){
                     ll_error.setVisibility(View.VISIBLE);
+                } else {
+                    ll_error.setVisibility(View.GONE);
                 }
 
 
@@ -499,6 +506,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                             Mobile2, Name, Payment, Qty, Society, Status, Type));
                     Log.i("result==>",""+urgentbookingBeans.size());
                 }
+                urgentbookingAdapter.notifyDataSetChanged();
                 break;
 
 
@@ -528,9 +536,12 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                     JSONObject jsonObject1 = new JSONObject(result);
                     Log.i("data==>", result);
                     // The customer fields are read even when Error is "1". If they are absent, the
-                    // JSONException is caught and the views keep their earlier text.
+                    // JSONException is caught and the views keep their earlier text, hidden here
+                    // with the booking button.
                     if (jsonObject1.getString("Error").equals("1")){
                         Toast.makeText(this, "No Data Found", Toast.LENGTH_SHORT).show();
+                        ll_booikg_detail.setVisibility(View.GONE);
+                        cv_btn_booking.setVisibility(View.GONE);
                     }else {
                         ll_booikg_detail.setVisibility(View.VISIBLE);
                         cv_btn_booking.setVisibility(View.VISIBLE);
@@ -582,10 +593,10 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
         cust_address = addbookingdialog.findViewById(R.id.cust_address);
 
         Date c = Calendar.getInstance().getTime();
-        // Day has no padding, and HH is 24-hour yet still followed by an AM/PM marker. For
-        // example, 14:05 on day 7 of month 03 gives "<year>-03-7 14:05 PM". This exact string is
+        // Day is zero-padded, and the time is on the 12-hour clock beside its AM/PM marker. For
+        // example, 14:05 on day 7 of month 03 gives "<year>-03-07 02:05 PM". This exact string is
         // sent as BDate.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-d HH:mm a", Locale.US);
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
         String formattedDate = df.format(c);
 
         uadddate.setText(formattedDate);
@@ -795,13 +806,15 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                 this.dialog.dismiss();
             }
             // A null result, from an I/O error, a JSON error or an empty body, means completeTask
-            // is never called, and the user sees no outcome toast.
+            // is never called, so the failure is told here.
             if (result != null) {
                 try {
                     this.listener.completeTask(result, this.response_code);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(this.c, "Booking Failed", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }

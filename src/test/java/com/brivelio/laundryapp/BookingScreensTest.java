@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.brivelio.laundryapp.Adapter.bookindAdapter;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -63,12 +66,33 @@ public class BookingScreensTest extends ServiceTestBase {
     @Test
     public void addsABookingOnceAndListsIt() throws Exception {
         BookingActivity screen = open(R.id.home_booking);
-        Dialog dialog = lookUp(screen, "A106");
+        // the service can't be reached when the booking is sent
+        Dialog unsent = lookUp(screen, "A106");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            click(unsent.getWindow().getDecorView(), R.id.btn_addbooking);
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertEquals("Booking Failed", toast());
+
+        // booked at three in the afternoon: the default zone is one where it is 3 PM now
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        Dialog dialog;
+        try {
+            dialog = lookUp(screen, "A106");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_bookikg_detail).getVisibility());
         assertEquals("Name : Vikram Rao", ((TextView) dialog.findViewById(R.id.cust_name)).getText().toString());
         assertEquals("Address : 15 Sunrise Villa", ((TextView) dialog.findViewById(R.id.cust_address)).getText().toString());
         click(dialog.getWindow().getDecorView(), R.id.btn_addbooking);
         assertEquals("Booking Successfully", toast());
+        assertTrue(serviceBookings("BOK").get(18).getString("BDate").matches("\\d{4}-\\d{2}-\\d{2} 0[34]:\\d{2} PM"));
 
         add(screen, "A106");
         assertEquals("Already Booking.", toast());
@@ -84,6 +108,14 @@ public class BookingScreensTest extends ServiceTestBase {
         Dialog dialog = lookUp(screen, "Z999");
         assertEquals("No Data Found", toast());
         assertEquals(View.GONE, dialog.findViewById(R.id.cv_btn_booking).getVisibility());
+        // a found customer, then an unknown number in the same dialog
+        View root = dialog.getWindow().getDecorView();
+        type(root, R.id.edt_AccNo, "A106");
+        click(root, R.id.btn_book);
+        type(root, R.id.edt_AccNo, "Z999");
+        click(root, R.id.btn_book);
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_bookikg_detail).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.cv_btn_booking).getVisibility());
     }
 
     @Test
@@ -97,8 +129,12 @@ public class BookingScreensTest extends ServiceTestBase {
     public void searchesUrgentBookings() throws Exception {
         UrgentBooking screen = open(R.id.home_urgent_booking);
         openSearch(screen);
+        search(3, 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_error).getVisibility());
+        openSearch(screen);
         search(1, 1);
         assertEquals(Arrays.asList("A112"), accounts(list(screen)));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_error).getVisibility());
     }
 
     @Test

@@ -23,9 +23,12 @@ public class DeliveryScreensTest extends ServiceTestBase {
     @Test
     public void searchesBookingsForCourierDelivery() throws Exception {
         OfcDeliveryActivity screen = open(R.id.home_courier_delivery);
+        searchFromMenu(screen, 3, 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_error).getVisibility());
         searchFromMenu(screen, 2, 2);
         assertEquals(Arrays.asList("A111"), accounts(list(screen)));
         assertTrue(urgent(rows(list(screen)).get(0)));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_error).getVisibility());
     }
 
     @Test
@@ -41,7 +44,7 @@ public class DeliveryScreensTest extends ServiceTestBase {
     @Test
     public void listsBookingsForCustomerDelivery() throws Exception {
         DeliveryActivity screen = open(R.id.home_delivery);
-        assertEquals(Arrays.asList("A114", "A115"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A114", "A115", "A117"), accounts(list(screen)));
     }
 
     @Test
@@ -50,6 +53,12 @@ public class DeliveryScreensTest extends ServiceTestBase {
         searchFromMenu(screen, 2, 1);
         assertEquals(Arrays.asList("A114"), accounts(list(screen)));
         assertTrue(urgent(rows(list(screen)).get(0)));
+        searchFromMenu(screen, 3, 3);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_error).getVisibility());
+        // the society "Sun & Sand" reaches the service whole
+        searchFromMenu(screen, 1, 4);
+        assertEquals(Arrays.asList("A117"), accounts(list(screen)));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_error).getVisibility());
     }
 
     /** Taps the row's delivery button, checks the amount due the dialog shows, and pays amount. */
@@ -67,7 +76,7 @@ public class DeliveryScreensTest extends ServiceTestBase {
         DeliveryActivity screen = open(R.id.home_delivery);
         pay(screen, "150");
         assertEquals("Payment SuccessFully !!", toast());
-        assertEquals(Arrays.asList("A114"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A114", "A117"), accounts(list(screen)));
         assertEquals("150", serviceBookings("DLV").get(13).getString("Payment"));
     }
 
@@ -76,6 +85,6 @@ public class DeliveryScreensTest extends ServiceTestBase {
         DeliveryActivity screen = open(R.id.home_delivery);
         pay(screen, "");
         assertEquals("Do Not Add Payment !!", toast());
-        assertEquals(Arrays.asList("A114", "A115"), accounts(list(screen)));
+        assertEquals(Arrays.asList("A114", "A115", "A117"), accounts(list(screen)));
     }
 }

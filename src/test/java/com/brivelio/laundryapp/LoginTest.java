@@ -1,13 +1,16 @@
 package com.brivelio.laundryapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,6 +71,42 @@ public class LoginTest extends ServiceTestBase {
             assertEquals(toasts[i], toast());
         }
         assertNull(latestDialog());
+    }
+
+    @Test
+    public void screensOpenedOfflineWorkOnceTheNetworkReturns() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.edt_uname, "admin");
+        type(root, R.id.edt_pass, "admin123");
+        click(root, R.id.btn_login);
+        assertEquals("Login SuccessFull", toast());
+
+        Class<?>[] screens = {BookingActivity.class, UrgentBooking.class, Receiveactivity.class,
+                OfcReceiveActivity.class, OfcDeliveryActivity.class, DeliveryActivity.class};
+        int[][] searches = {{1, 1}, {1, 1}, {1, 1}, {2, 2}, {2, 2}, {2, 1}};
+        String[] found = {"A101", "A112", "A101", "A104", "A111", "A114"};
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            Dialog before = latestDialog();
+            View fab = screen.findViewById(R.id.fab_serach);
+            if (fab != null && fab.getVisibility() == View.VISIBLE) {
+                fab.performClick();
+            } else {
+                shadowOf(screen).clickMenuItem(R.id.search);
+            }
+            settle();
+            assertNotSame(before, latestDialog());
+            search(searches[i][0], searches[i][1]);
+            assertEquals(found[i], accounts(list(screen)).get(0));
+        }
     }
 
     @Test

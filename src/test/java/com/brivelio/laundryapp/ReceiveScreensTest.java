@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,6 +70,10 @@ public class ReceiveScreensTest extends ServiceTestBase {
         assertEquals("0", counter.getText().toString());
         assertEquals(Arrays.asList("A104", "A113"), accounts(list(screen)));
         assertTrue(serviceBookings("OREC").keySet().containsAll(Arrays.asList(7, 8)));
+        // the office moves booking 7 on; a tap with nothing ticked must not send it back
+        new URL("https://api.example/Service1.svc/BookingUpdate/7?status=INV&userid=1&payment=0&quntity=0").openStream().close();
+        click(screen.getWindow().getDecorView(), R.id.ofccreceive);
+        assertTrue(serviceBookings("INV").containsKey(7));
     }
 
     @Test
