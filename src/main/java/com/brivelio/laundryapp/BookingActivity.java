@@ -724,8 +724,8 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
         recyclerView.setLayoutManager(gridLayoutManager);
 
 
-        final RelativeLayout searchLayout = (RelativeLayout) dialog.findViewById(R.id.searchLayout);
-        final RelativeLayout cancelLayout = (RelativeLayout) dialog.findViewById(R.id.cancelLayout);
+        final RelativeLayout searchLayout = dialog.findViewById(R.id.searchLayout);
+        final RelativeLayout cancelLayout = dialog.findViewById(R.id.cancelLayout);
 
 
         TvDate.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     }
 
     public void setUpToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Delivery");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -118,11 +118,11 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     }
 
     public void Bindview() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvbooking);
-        fab_search = (FloatingActionButton) findViewById(R.id.fab_serach);
+        recyclerView = findViewById(R.id.rvbooking);
+        fab_search = findViewById(R.id.fab_serach);
         // INVISIBLE keeps the button's layout space; this screen does not use it.
         fab_search.setVisibility(View.INVISIBLE);
-        ll_error = (LinearLayout) findViewById(R.id.ll_error);
+        ll_error = findViewById(R.id.ll_error);
         // This font is applied to the selected text of both search spinners.
         myFont = Typeface.createFromAsset(getAssets(), "shruti_regular.ttf");
     }
@@ -355,9 +355,9 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
         searchdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         searchdialog.setCancelable(true);
         searchdialog.setContentView(R.layout.search_bookingdialog);
-        AreaSpinner = (Spinner) searchdialog.findViewById(R.id.sapinnerArea);
-        SocSpinner = (Spinner) searchdialog.findViewById(R.id.spinnerSoc);
-        TvDate = (TextView) searchdialog.findViewById(R.id.tvdate);
+        AreaSpinner = searchdialog.findViewById(R.id.sapinnerArea);
+        SocSpinner = searchdialog.findViewById(R.id.spinnerSoc);
+        TvDate = searchdialog.findViewById(R.id.tvdate);
         final Date date = Calendar.getInstance().getTime();
 
         // The label uses day-month-year and the request uses yyyy-MM-dd. For 5 March 2024 the
@@ -383,8 +383,8 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
         GridLayoutManager gridLayoutManager = new GridLayoutManager(DeliveryActivity.this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        RelativeLayout btnSearch = (RelativeLayout) searchdialog.findViewById(R.id.searchLayout);
-        RelativeLayout btncancel = (RelativeLayout) searchdialog.findViewById(R.id.cancelLayout);
+        RelativeLayout btnSearch = searchdialog.findViewById(R.id.searchLayout);
+        RelativeLayout btncancel = searchdialog.findViewById(R.id.cancelLayout);
         TvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -459,10 +459,10 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
         addbookingdialog.setCancelable(true);
         addbookingdialog.setContentView(R.layout.receive_dialog);
 
-        TextView dialogtitle = (TextView) addbookingdialog.findViewById(R.id.dialogTitle);
-        TextView tvpayment = (TextView) addbookingdialog.findViewById(R.id.tv_Payment);
-        final EditText edt_qty = (EditText) addbookingdialog.findViewById(R.id.edt_value);
-        TextView edt_submit = (TextView) addbookingdialog.findViewById(R.id.btn_rcvdlv);
+        TextView dialogtitle = addbookingdialog.findViewById(R.id.dialogTitle);
+        TextView tvpayment = addbookingdialog.findViewById(R.id.tv_Payment);
+        final EditText edt_qty = addbookingdialog.findViewById(R.id.edt_value);
+        TextView edt_submit = addbookingdialog.findViewById(R.id.btn_rcvdlv);
         tvpayment.setVisibility(View.VISIBLE);
         // payment is the amount due from the tapped booking. The entered value is read separately
         // into qty on submit.
@@ -581,16 +581,16 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
 
         public viewHolder(View itemView) {
             super(itemView);
-            tv_acc_no = (TextView) itemView.findViewById(R.id.tv_acc_no);
-            tv_custmorname = (TextView) itemView.findViewById(R.id.tv_custmorname);
-            tv_payment = (TextView) itemView.findViewById(R.id.tv_payment);
-            tv_mobile1 = (TextView) itemView.findViewById(R.id.tv_mobile1);
-            tv_mobile2 = (TextView) itemView.findViewById(R.id.tv_mobile2);
-            tv_area = (TextView) itemView.findViewById(R.id.tv_area);
-            tv_society = (TextView) itemView.findViewById(R.id.tv_society);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            llcolor = (LinearLayout) itemView.findViewById(R.id.llcolor);
-            receive_btn = (RelativeLayout) itemView.findViewById(R.id.delivery_btn);
+            tv_acc_no = itemView.findViewById(R.id.tv_acc_no);
+            tv_custmorname = itemView.findViewById(R.id.tv_custmorname);
+            tv_payment = itemView.findViewById(R.id.tv_payment);
+            tv_mobile1 = itemView.findViewById(R.id.tv_mobile1);
+            tv_mobile2 = itemView.findViewById(R.id.tv_mobile2);
+            tv_area = itemView.findViewById(R.id.tv_area);
+            tv_society = itemView.findViewById(R.id.tv_society);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            llcolor = itemView.findViewById(R.id.llcolor);
+            receive_btn = itemView.findViewById(R.id.delivery_btn);
 
         }
     }

@@ -45,9 +45,9 @@ public class LoginActivity extends AppCompatActivity implements CompleteTaskList
     }
 
     public void bindview() {
-        username = (EditText) findViewById(R.id.edt_uname);
-        password = (EditText) findViewById(R.id.edt_pass);
-        Btn_login = (TextView) findViewById(R.id.btn_login);
+        username = findViewById(R.id.edt_uname);
+        password = findViewById(R.id.edt_pass);
+        Btn_login = findViewById(R.id.btn_login);
     }
 
     public void init() {

@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.brivelio.laundryapp.Utils.GujaratiTextView;
 import com.brivelio.laundryapp.Utils.PrefHandler;
 import com.brivelio.laundryapp.models.bookingBean;
 
@@ -106,7 +105,7 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
     }
 
     public void setUpToolbar() {
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle("Courier Delivery");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -132,12 +131,12 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
     }
 
     public void Bindview(){
-        recyclerView = (RecyclerView) findViewById(R.id.rvbooking);
-        fab_search = (FloatingActionButton) findViewById(R.id.fab_serach);
+        recyclerView = findViewById(R.id.rvbooking);
+        fab_search = findViewById(R.id.fab_serach);
         // The floating search button stays hidden on this screen, and search runs from the toolbar
         // menu instead.
         fab_search.setVisibility(View.INVISIBLE);
-        ll_error = (LinearLayout) findViewById(R.id.ll_error);
+        ll_error = findViewById(R.id.ll_error);
 
 
     }
@@ -607,10 +606,8 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
         public viewHolder(View itemView) {
             super(itemView);
             tv_acc_no=itemView.findViewById(R.id.tv_acc_no);
-            // The layout must declare this view as GujaratiTextView or the cast throws
-            // ClassCastException. The same applies to tv_payment below.
-            tv_custmorname=(GujaratiTextView) itemView.findViewById(R.id.tv_custmorname);
-            tv_payment=(GujaratiTextView) itemView.findViewById(R.id.tv_payment);
+            tv_custmorname=itemView.findViewById(R.id.tv_custmorname);
+            tv_payment=itemView.findViewById(R.id.tv_payment);
             tv_mobile1=itemView.findViewById(R.id.tv_mobile1);
             tv_mobile2=itemView.findViewById(R.id.tv_mobile2);
             tv_area=itemView.findViewById(R.id.tv_area);

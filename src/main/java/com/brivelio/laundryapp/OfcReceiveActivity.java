@@ -467,8 +467,8 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
         recyclerView.setAdapter(recdlvAdapter);
 
 
-        RelativeLayout search = (RelativeLayout) dialog.findViewById(R.id.searchLayout);
-        RelativeLayout cancel = (RelativeLayout) dialog.findViewById(R.id.cancelLayout);
+        RelativeLayout search = dialog.findViewById(R.id.searchLayout);
+        RelativeLayout cancel = dialog.findViewById(R.id.cancelLayout);
 
 
         TvDate.setOnClickListener(new View.OnClickListener() {

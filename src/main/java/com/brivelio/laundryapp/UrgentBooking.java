@@ -121,7 +121,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     }
 
     public void Setuptoolbar() {
-        urgenttoolbar = (Toolbar) findViewById(R.id.toolbar);
+        urgenttoolbar = findViewById(R.id.toolbar);
         setSupportActionBar(urgenttoolbar);
         urgenttoolbar.setTitle(R.string.urgentbooking);
         urgenttoolbar.setNavigationIcon(R.drawable.back_arrow);
@@ -335,23 +335,23 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
 
     public void callArea() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 1, true).execute(new String[]{"https://booking-service.example/Service1.svc/AreaList"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 1, true).execute(new String[]{"https://booking-service.example/Service1.svc/AreaList"});
     }
 
     public void callSociety() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 2, true).execute(new String[]{"https://booking-service.example/Service1.svc/SocietyList"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 2, true).execute(new String[]{"https://booking-service.example/Service1.svc/SocietyList"});
     }
 
     public void callAllbooking() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 3, true).execute(new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?instant=true"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 3, true).execute(new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?instant=true"});
     }
 
 
     public void callfiltering() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 4, true).execute(
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 4, true).execute(
                new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?area="+Uri.encode(urgentselectedArea)+""+"&sociery="+Uri.encode(urgentselectedSoc)+""+"&date="+urgentselectedDate+""+"&instant=True"});
     }
 
@@ -363,7 +363,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
         // builds its JSON body from booking.BookingDate, booking.AccNo and booking.UserId, so all
         // three must be set before this runs: the date in AddBookingDialog, AccNo in the btn_book
         // click, and UserId in getpref.
-        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, l1, (CompleteTaskListner) UrgentBooking.this, 5, false).execute(new String[]{"https://booking-service.example/Service1.svc/AddBooking"});
+        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, l1, UrgentBooking.this, 5, false).execute(new String[]{"https://booking-service.example/Service1.svc/AddBooking"});
     }
 
 
@@ -570,8 +570,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     public void AddBookingDialog() {
 
         final Dialog addbookingdialog = new Dialog(this);
-        // The value 1 is Window.FEATURE_NO_TITLE, the same flag searchDialog passes by name.
-        addbookingdialog.requestWindowFeature(1);
+        addbookingdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addbookingdialog.setCancelable(true);
         addbookingdialog.setContentView(R.layout.addbooking);
 
