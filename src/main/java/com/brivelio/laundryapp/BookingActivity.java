@@ -613,8 +613,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                     // Stream was empty. No point in parsing.
                     return null;
                 }
-                String result = buffer.toString();
-                return result;
+                return buffer.toString();
             } catch (IOException ex) {
                 ex.printStackTrace();
 

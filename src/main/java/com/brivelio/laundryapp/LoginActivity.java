@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements CompleteTaskList
     }
 
     public void callLogin() {
-        ArrayList param = new ArrayList<>();
+        ArrayList<Pair<String, String>> param = new ArrayList<>();
         // Credentials are percent-encoded so characters like '&', '#' or '/' don't alter the request URL
         new AsyncHttpsRequest("Please Wait..", this, param, this, 1, true).execute("https://api.example/Service1.svc/Userlogin/" + Uri.encode(uname) + "?password=" + Uri.encode(pass));
     }

@@ -564,8 +564,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
         public viewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_ofc_receive, parent, false);
-            viewHolder holder = new viewHolder(view);
-            return holder;
+            return new viewHolder(view);
         }
 
         @Override

@@ -174,28 +174,28 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
 
     public void callArea()
     {
-        ArrayList<Pair<String, String>> params = new ArrayList();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The 1 passed here is the callFor code that selects the area branch in completeTask.
         new AsyncHttpsRequest("Please Wait", this, params, this, 1, true).execute("https://api.example/Service1.svc/AreaList");
     }
 
     public void callSociety()
     {
-        ArrayList<Pair<String, String>> params = new ArrayList();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The 2 passed here is the callFor code that selects the society branch in completeTask.
         new AsyncHttpsRequest("Please Wait", this, params, this, 2, true).execute("https://api.example/Service1.svc/SocietyList");
     }
 
     public void callAllbooking()
     {
-        ArrayList<Pair<String, String>> params = new ArrayList();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The 3 passed here is the callFor code that selects the full-list branch in completeTask.
         new AsyncHttpsRequest("Please Wait", this, params, this, 3, true).execute("https://api.example/Service1.svc/BookingList/BOK");
     }
 
     public void callfiltering()
     {
-        ArrayList params = new ArrayList();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The 4 passed here is the callFor code that selects the filter branch in completeTask.
         // The selected spinner texts go into the query percent-encoded, selecteedDate as it is.
         new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
@@ -203,7 +203,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
 
     public void callReceive()
     {
-        ArrayList params = new ArrayList();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // Marks booking Bid with status CREC and payment 0, sending qty exactly as it was typed,
         // even when empty.
         new AsyncHttpsRequest("Please Wait", this, params, this, 5, true).execute("https://api.example/Service1.svc/BookingUpdate" + "/" + Bid + "?status=" + "CREC" + "&userid=" + Uid + "&payment=" + "0" + "&quntity=" + qty);
@@ -401,7 +401,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
 
     public void searchDialog()
     {
-        final android.app.Dialog dialog = new android.app.Dialog(Receiveactivity.this);
+        final Dialog dialog = new Dialog(Receiveactivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.search_bookingdialog);
@@ -541,7 +541,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     public void ReceiveDialog()
     {
 
-        final android.app.Dialog addbookingdialog = new android.app.Dialog(Receiveactivity.this);
+        final Dialog addbookingdialog = new Dialog(Receiveactivity.this);
         addbookingdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         addbookingdialog.setCancelable(true);
         addbookingdialog.setContentView(R.layout.receive_dialog);

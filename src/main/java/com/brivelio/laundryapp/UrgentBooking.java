@@ -335,24 +335,24 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
 
     public void callArea() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 1, true).execute(new String[]{"https://booking-service.example/Service1.svc/AreaList"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 1, true).execute("https://booking-service.example/Service1.svc/AreaList");
     }
 
     public void callSociety() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 2, true).execute(new String[]{"https://booking-service.example/Service1.svc/SocietyList"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 2, true).execute("https://booking-service.example/Service1.svc/SocietyList");
     }
 
     public void callAllbooking() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 3, true).execute(new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?instant=true"});
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 3, true).execute("https://booking-service.example/Service1.svc/BookingList/BOK?instant=true");
     }
 
 
     public void callfiltering() {
         ArrayList<Pair<String, String>> l1 = new ArrayList<>();
         new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 4, true).execute(
-               new String[]{"https://booking-service.example/Service1.svc/BookingList/BOK?area="+Uri.encode(urgentselectedArea)+""+"&sociery="+Uri.encode(urgentselectedSoc)+""+"&date="+urgentselectedDate+""+"&instant=True"});
+               "https://booking-service.example/Service1.svc/BookingList/BOK?area="+Uri.encode(urgentselectedArea)+"&sociery="+Uri.encode(urgentselectedSoc)+"&date="+urgentselectedDate+"&instant=True");
     }
 
 
@@ -363,7 +363,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
         // builds its JSON body from booking.BookingDate, booking.AccNo and booking.UserId, so all
         // three must be set before this runs: the date in AddBookingDialog, AccNo in the btn_book
         // click, and UserId in getpref.
-        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, l1, UrgentBooking.this, 5, false).execute(new String[]{"https://booking-service.example/Service1.svc/AddBooking"});
+        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, l1, UrgentBooking.this, 5, false).execute("https://booking-service.example/Service1.svc/AddBooking");
     }
 
 
@@ -513,11 +513,10 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
             case 5:
                 // Error "1" is reported as an existing booking. Any other value hides the error
                 // layout.
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(result);
-                    String s1 = jsonObject.getString("Error");
-                    if (s1.equals("1")) {
+                    JSONObject jsonObject = new JSONObject(result);
+                    String error = jsonObject.getString("Error");
+                    if (error.equals("1")) {
                         Toast.makeText(this, "Already Booking.", Toast.LENGTH_SHORT).show();
                     } else {
                         ll_error.setVisibility(View.INVISIBLE);
@@ -696,21 +695,21 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
             // is never dereferenced.
             if (hasConnection(this.c)) {
                 this.dialog = new ProgressDialog(this.c);
-               this. dialog.setMessage(this.dialog_message);
-               this. dialog.setCancelable(true);
-               this. dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                this.dialog.setMessage(this.dialog_message);
+                this.dialog.setCancelable(true);
+                this.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface arg0) {
                         arg0.dismiss();
                         // After cancel(true), onPostExecute is not called, so the listener
                         // receives no result for this request.
-                        UrgentBookingHttpRequest.this.cancel(true);
-                        Toast.makeText(UrgentBookingHttpRequest.this.c, "request cancelled by user!", Toast.LENGTH_LONG).show();
+                        cancel(true);
+                        Toast.makeText(c, "request cancelled by user!", Toast.LENGTH_LONG).show();
                     }
                 });
                 // The message "show" displays the progress dialog with empty text. An empty
                 // message creates the dialog but never shows it.
                 if (this.dialog_message.equalsIgnoreCase("show")) {
-                   this. dialog.setMessage("");
+                    this.dialog.setMessage("");
                 }
                 if (!this.dialog_message.equalsIgnoreCase("")) {
                     this.dialog.show();
