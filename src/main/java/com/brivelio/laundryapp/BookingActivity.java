@@ -82,7 +82,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
     GujaratiTextView cust_name , cust_number1 , cust_number2 , cust_address;
 
     CardView  cv_btn_booking , cv_btn_book ;
-    LinearLayout ll_booikg_detail;
+    LinearLayout ll_booking_detail;
 
     String selectedDate;
     Toolbar toolbar;
@@ -449,11 +449,11 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                     if (error_code6.equals("1"))
                     {
                         Toast.makeText(BookingActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
-                        ll_booikg_detail.setVisibility(View.GONE);
+                        ll_booking_detail.setVisibility(View.GONE);
                         cv_btn_booking.setVisibility(View.GONE);
                     }else
                     {
-                        ll_booikg_detail.setVisibility(View.VISIBLE);
+                        ll_booking_detail.setVisibility(View.VISIBLE);
                         cv_btn_booking.setVisibility(View.VISIBLE);
 
                     }
@@ -816,7 +816,7 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
         btn_book = addbookingdialog.findViewById(R.id.btn_book);
         cv_btn_book = addbookingdialog.findViewById(R.id.cv_btn_book);
         cv_btn_booking = addbookingdialog.findViewById(R.id.cv_btn_booking);
-        ll_booikg_detail = addbookingdialog.findViewById(R.id.ll_bookikg_detail);
+        ll_booking_detail = addbookingdialog.findViewById(R.id.ll_bookikg_detail);
         cust_name = addbookingdialog.findViewById(R.id.cust_name);
         cust_number1 = addbookingdialog.findViewById(R.id.mobile1);
         cust_number2 = addbookingdialog.findViewById(R.id.mobile2);

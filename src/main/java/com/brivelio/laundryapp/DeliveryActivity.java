@@ -60,7 +60,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     TextView TvDate;
     Typeface myFont;
     int day, month, year;
-    String selecteedDate, selectedArea, selectedSoc;
+    String selectedDate, selectedArea, selectedSoc;
     FloatingActionButton fab_search;
     LinearLayout ll_error;
     DeliveryAdapter deliveryAdapter;
@@ -144,7 +144,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
                         // the request takes yyyy-MM-dd, the label shows day first
-                        selecteedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                        selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         // Calendar months are zero-based, hence the +1. Picking 5 March 2024 shows
                         // "5-3-2024" without padding.
                         TvDate.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
@@ -178,9 +178,9 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
         ArrayList<Pair<String, String>> data = new ArrayList<>();
         AsyncHttpsRequest task = new AsyncHttpsRequest("Please Wait", DeliveryActivity.this, data, this, 4, true);
         // selectedArea and selectedSoc hold spinner text, percent-encoded so that a name with a
-        // space or '&' stays one value, and selecteedDate is yyyy-MM-dd. The parameter name
+        // space or '&' stays one value, and selectedDate is yyyy-MM-dd. The parameter name
         // "sociery" is kept as it is.
-        task.execute("https://api.example/Service1.svc/BookingList/CDLV?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
+        task.execute("https://api.example/Service1.svc/BookingList/CDLV?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selectedDate);
 
     }
 
@@ -254,7 +254,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                 int BID = object1.getInt("BID");
                 String city = object1.getString("City");
                 String Instant = object1.getString("Instant");
-                String Moblie1 = object1.getString("Mobile1");
+                String Mobile1 = object1.getString("Mobile1");
                 String Mobile2 = object1.getString("Mobile2");
                 String CustName = object1.getString("Name");
                 String Payment = object1.getString("Payment");
@@ -262,8 +262,8 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                 String qty = object1.getString("Qty");
                 String Society = object1.getString("Society");
                 String Status = object1.getString("Status");
-                String typr = object1.getString("Type");
-                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, city, Instant, Moblie1,Mobile2, CustName, Payment, qty, Society, Status, typr));
+                String type = object1.getString("Type");
+                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, city, Instant, Mobile1,Mobile2, CustName, Payment, qty, Society, Status, type));
             }
             // A new adapter is built on every full reload. A GridLayoutManager with span 1 gives a
             // single-column list.
@@ -296,7 +296,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                 int BID = object1.getInt("BID");
                 String city = object1.getString("City");
                 String Instant = object1.getString("Instant");
-                String Moblie1 = object1.getString("Mobile1");
+                String Mobile1 = object1.getString("Mobile1");
                 String Mobile2 = object1.getString("Mobile2");
                 String CustName = object1.getString("Name");
                 String Payment = object1.getString("Payment");
@@ -307,7 +307,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
                 // The bookingBeans list is shared by reference with deliveryAdapter, so refilling
                 // it and notifying below updates the shown rows. deliveryAdapter must already
                 // exist, and searchDialog always builds one before a filter request can be sent.
-                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, city, Instant, Moblie1,Mobile2, CustName, Payment, qty, Society, Status,type));
+                bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, city, Instant, Mobile1,Mobile2, CustName, Payment, qty, Society, Status,type));
                 Log.i("result==>",""+bookingBeans.size());
             }
             deliveryAdapter.notifyDataSetChanged();
@@ -361,13 +361,13 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
         final Date date = Calendar.getInstance().getTime();
 
         // The label uses day-month-year and the request uses yyyy-MM-dd. For 5 March 2024 the
-        // label reads "5-03-2024" and selecteedDate is "2024-03-05".
+        // label reads "5-03-2024" and selectedDate is "2024-03-05".
         String currentDate = new SimpleDateFormat("d-MM-yyyy", Locale.US).format(date);
         String curdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         TvDate.setText(currentDate);
         // Each time the dialog opens, the date filter resets to today until the picker changes it.
-        selecteedDate = curdate;
+        selectedDate = curdate;
         AreaSpinner.setSelection(0);
         AreaArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, AreaList);
         AreaArrayAdapter.setDropDownViewResource(R.layout.spinner_item);

@@ -62,7 +62,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
     ArrayList<bookingBean> bookingBeans = new ArrayList<>();
     ReceiveAdapter recdlvAdapter;
     RelativeLayout ofccreceive;
-    String qty, Uid, selectedArea, selectedSoc, selecteedDate;
+    String qty, Uid, selectedArea, selectedSoc, selectedDate;
     Toolbar toolbar;
     PrefHandler prefHandler;
     Typeface myFont;
@@ -199,7 +199,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                                           int monthOfYear, int dayOfMonth) {
                         // Calendar months start at 0, hence the +1. Month 0 with day 7 shows
                         // "7-1-" followed by the year; the request gets yyyy-MM-dd.
-                        selecteedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
+                        selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
                         TvDate.setText(dayOfMonth + "-"
                                 + (monthOfYear + 1) + "-" + year);
 
@@ -238,7 +238,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
     public void callfiltering() {
         ArrayList<Pair<String, String>> myData = new ArrayList<>();
         // Handled by completeTask case 4, which refills the existing adapter's list in place.
-        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
+        new AsyncHttpsRequest("Please Wait", OfcReceiveActivity.this, myData, this, 4, true).execute("https://laundry.example/Service1.svc/BookingList/CREC" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selectedDate);
 
     }
 
@@ -307,25 +307,25 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                 myArray = myObject.getJSONArray("BookingLists");
                 for (int i = 0; i < myArray.length(); i++) {
 
-                    JSONObject bookingObjeect = myArray.getJSONObject(i);
+                    JSONObject bookingObject = myArray.getJSONObject(i);
 
-                    String instant = bookingObjeect.getString("Instant");
-                    String accNo = bookingObjeect.getString("AccNo");
-                    String address = bookingObjeect.getString("Address");
-                    String area2 = bookingObjeect.getString("Area");
-                    String bDate = bookingObjeect.getString("BDate");
+                    String instant = bookingObject.getString("Instant");
+                    String accNo = bookingObject.getString("AccNo");
+                    String address = bookingObject.getString("Address");
+                    String area2 = bookingObject.getString("Area");
+                    String bDate = bookingObject.getString("BDate");
                     // BID is read as an int; getInt throws JSONException when the value is not
                     // numeric.
-                    int bId = bookingObjeect.getInt("BID");
-                    String city = bookingObjeect.getString("City");
-                    String mobile1 = bookingObjeect.getString("Mobile1");
-                    String mobile2 = bookingObjeect.getString("Mobile2");
-                    String name = bookingObjeect.getString("Name");
-                    String payment = bookingObjeect.getString("Payment");
-                    String quantity = bookingObjeect.getString("Qty");
-                    String society = bookingObjeect.getString("Society");
-                    String status = bookingObjeect.getString("Status");
-                    String type = bookingObjeect.getString("Type");
+                    int bId = bookingObject.getInt("BID");
+                    String city = bookingObject.getString("City");
+                    String mobile1 = bookingObject.getString("Mobile1");
+                    String mobile2 = bookingObject.getString("Mobile2");
+                    String name = bookingObject.getString("Name");
+                    String payment = bookingObject.getString("Payment");
+                    String quantity = bookingObject.getString("Qty");
+                    String society = bookingObject.getString("Society");
+                    String status = bookingObject.getString("Status");
+                    String type = bookingObject.getString("Type");
 
 
                     bookingBeans.add(new bookingBean(accNo, address, area2, bDate, bId, city, instant, mobile1, mobile2, name, payment, quantity, society, status, type));
@@ -359,23 +359,23 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
                 myArray = myObject.getJSONArray("BookingLists");
                 for (int i = 0; i < myArray.length(); i++) {
 
-                    JSONObject bookingObjeect = myArray.getJSONObject(i);
+                    JSONObject bookingObject = myArray.getJSONObject(i);
 
-                    String accNo = bookingObjeect.getString("AccNo");
-                    String address = bookingObjeect.getString("Address");
-                    String area2 = bookingObjeect.getString("Area");
-                    String bDate = bookingObjeect.getString("BDate");
-                    int bId = bookingObjeect.getInt("BID");
-                    String city = bookingObjeect.getString("City");
-                    String instant = bookingObjeect.getString("Instant");
-                    String mobile1 = bookingObjeect.getString("Mobile1");
-                    String mobile2 = bookingObjeect.getString("Mobile2");
-                    String name = bookingObjeect.getString("Name");
-                    String payment = bookingObjeect.getString("Payment");
-                    String quantity = bookingObjeect.getString("Qty");
-                    String society = bookingObjeect.getString("Society");
-                    String status = bookingObjeect.getString("Status");
-                    String type = bookingObjeect.getString("Type");
+                    String accNo = bookingObject.getString("AccNo");
+                    String address = bookingObject.getString("Address");
+                    String area2 = bookingObject.getString("Area");
+                    String bDate = bookingObject.getString("BDate");
+                    int bId = bookingObject.getInt("BID");
+                    String city = bookingObject.getString("City");
+                    String instant = bookingObject.getString("Instant");
+                    String mobile1 = bookingObject.getString("Mobile1");
+                    String mobile2 = bookingObject.getString("Mobile2");
+                    String name = bookingObject.getString("Name");
+                    String payment = bookingObject.getString("Payment");
+                    String quantity = bookingObject.getString("Qty");
+                    String society = bookingObject.getString("Society");
+                    String status = bookingObject.getString("Status");
+                    String type = bookingObject.getString("Type");
 
 
                     bookingBeans.add(new bookingBean(accNo, address, area2, bDate, bId, city, instant, mobile1, mobile2, name, payment, quantity, society, status, type));
@@ -449,7 +449,7 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
         String strDate = sdf.format(date);
         String selectdata = dateSelect.format(date);
         TvDate.setText(strDate);
-        selecteedDate = selectdata;
+        selectedDate = selectdata;
         AreaSpinner.setSelection(0);
         AreaArrayAdapter = new ArrayAdapter<>(OfcReceiveActivity.this, android.R.layout.simple_list_item_1, AreaList);
         AreaArrayAdapter.setDropDownViewResource(R.layout.spinner_item);

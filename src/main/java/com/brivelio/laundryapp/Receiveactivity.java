@@ -69,7 +69,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     ArrayAdapter<String> AreaArrayAdapter, SocAdapter;
     Spinner AreaSpinner, SocSpinner;
     ArrayList<String> AreaList, SocList;
-    String Uid, selectedArea, selectedSoc, selecteedDate, qty;
+    String Uid, selectedArea, selectedSoc, selectedDate, qty;
     Typeface myFont;
     ArrayList<bookingBean> bookingBeans = new ArrayList<>();
     int Bid;
@@ -162,7 +162,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
             {
                 // DatePicker months are zero-based, so a month index of 2 shows as 3. The label
                 // reads day-month-year without zero padding; the request gets yyyy-MM-dd.
-                selecteedDate = String.format(Locale.US, "%04d-%02d-%02d", i, i1 + 1, i2);
+                selectedDate = String.format(Locale.US, "%04d-%02d-%02d", i, i1 + 1, i2);
 
                 TvDate.setText(i2 + "-" + (i1 + 1) + "-" + i);
 
@@ -197,8 +197,8 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     {
         ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The 4 passed here is the callFor code that selects the filter branch in completeTask.
-        // The selected spinner texts go into the query percent-encoded, selecteedDate as it is.
-        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selecteedDate);
+        // The selected spinner texts go into the query percent-encoded, selectedDate as it is.
+        new AsyncHttpsRequest("Please Wait", this, params, this, 4, true).execute("https://api.example/Service1.svc/BookingList/BOK" + "?area=" + Uri.encode(selectedArea) + "&sociery=" + Uri.encode(selectedSoc) + "&date=" + selectedDate);
     }
 
     public void callReceive()
@@ -420,9 +420,9 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
         String curentdate2 = format11.format(dt1);
         TvDate.setText(curentdate);
 
-        // callfiltering sends selecteedDate, not the label text. Until a date is picked, it holds
+        // callfiltering sends selectedDate, not the label text. Until a date is picked, it holds
         // today in yyyy-MM-dd.
-        selecteedDate = curentdate2;
+        selectedDate = curentdate2;
 
         // ========Area Spinner=============
         AreaSpinner.setSelection(0);

@@ -90,7 +90,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
     TextView uadddate,uconfirmbook;
 
     GujaratiTextView cust_name, cust_number1, cust_number2, cust_address;
-    LinearLayout ll_booikg_detail,ll_error;
+    LinearLayout ll_booking_detail,ll_error;
     LinearLayout btn_book;
     CardView cv_btn_book;
     @Override
@@ -539,10 +539,10 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                     // with the booking button.
                     if (jsonObject1.getString("Error").equals("1")){
                         Toast.makeText(this, "No Data Found", Toast.LENGTH_SHORT).show();
-                        ll_booikg_detail.setVisibility(View.GONE);
+                        ll_booking_detail.setVisibility(View.GONE);
                         cv_btn_booking.setVisibility(View.GONE);
                     }else {
-                        ll_booikg_detail.setVisibility(View.VISIBLE);
+                        ll_booking_detail.setVisibility(View.VISIBLE);
                         cv_btn_booking.setVisibility(View.VISIBLE);
                     }
 
@@ -585,7 +585,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
         btn_book=addbookingdialog.findViewById(R.id.btn_book);
         cv_btn_book=addbookingdialog.findViewById(R.id.cv_btn_book);
         cv_btn_booking=addbookingdialog.findViewById(R.id.cv_btn_booking);
-        ll_booikg_detail = addbookingdialog.findViewById(R.id.ll_bookikg_detail);
+        ll_booking_detail = addbookingdialog.findViewById(R.id.ll_bookikg_detail);
         cust_number1 = addbookingdialog.findViewById(R.id.mobile1);
         cust_number2 = addbookingdialog.findViewById(R.id.mobile2);
         cust_address = addbookingdialog.findViewById(R.id.cust_address);
@@ -737,7 +737,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                 jsonObject.put("Status", "BOK");
                 jsonObject.put("instant", "True");
                 jsonObject.put("UserID", booking.UserId);
-                String attatementSrting = jsonObject.toString();
+                String jsonString = jsonObject.toString();
 
 
                 URL url = new URL("https://booking-service.example/Service1.svc/AddBooking");
@@ -750,7 +750,7 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                 // The body is encoded as UTF-8, matching the JSON content type. Closing the writer
                 // sends it before the response is read.
                 Writer writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
-                writer.write(attatementSrting);
+                writer.write(jsonString);
                 writer.close();
 
                 // HttpURLConnection throws IOException here for error statuses such as 4xx and
