@@ -299,8 +299,8 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 JSONObject req = new JSONObject(result);
                 JSONArray array = req.getJSONArray("Area");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject city = array.getJSONObject(i);
-                    String  areaname = city.getString("areaname");
+                    JSONObject area = array.getJSONObject(i);
+                    String  areaname = area.getString("areaname");
                     AreaList.add(areaname);
                 }
                 break;
@@ -319,8 +319,8 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
 
                 JSONArray array1 = req1.getJSONArray("Society");
                 for (int i = 0; i < array1.length(); i++) {
-                    JSONObject city1 = array1.getJSONObject(i);
-                    String socname = city1.getString("societyname");
+                    JSONObject society = array1.getJSONObject(i);
+                    String socname = society.getString("societyname");
                     SocList.add(socname);
                 }
 
@@ -343,22 +343,22 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 }
                 JSONArray array_list = req3.getJSONArray("BookingLists");
                 for (int i = 0; i < array_list.length(); i++) {
-                    JSONObject city = array_list.getJSONObject(i);
-                    String AccNo = city.getString("AccNo");
-                    String Address = city.getString("Address");
-                    String Area = city.getString("Area");
-                    String BDate = city.getString("BDate");
-                    int BID = city.getInt("BID");
-                    String City = city.getString("City");
-                    String Instant = city.getString("Instant");
-                    String Mobile1 = city.getString("Mobile1");
-                    String Mobile2 = city.getString("Mobile2");
-                    String Name = city.getString("Name");
-                    String Payment = city.getString("Payment");
-                    String Qty = city.getString("Qty");
-                    String Society = city.getString("Society");
-                    String Status = city.getString("Status");
-                    String Type = city.getString("Type");
+                    JSONObject bookingObject = array_list.getJSONObject(i);
+                    String AccNo = bookingObject.getString("AccNo");
+                    String Address = bookingObject.getString("Address");
+                    String Area = bookingObject.getString("Area");
+                    String BDate = bookingObject.getString("BDate");
+                    int BID = bookingObject.getInt("BID");
+                    String City = bookingObject.getString("City");
+                    String Instant = bookingObject.getString("Instant");
+                    String Mobile1 = bookingObject.getString("Mobile1");
+                    String Mobile2 = bookingObject.getString("Mobile2");
+                    String Name = bookingObject.getString("Name");
+                    String Payment = bookingObject.getString("Payment");
+                    String Qty = bookingObject.getString("Qty");
+                    String Society = bookingObject.getString("Society");
+                    String Status = bookingObject.getString("Status");
+                    String Type = bookingObject.getString("Type");
 
                     bookingBeans.add(new bookingBean(AccNo, Address, Area, BDate, BID, City, Instant, Mobile1, Mobile2, Name, Payment, Qty, Society, Status, Type));
 
@@ -389,22 +389,22 @@ public class BookingActivity extends AppCompatActivity implements CompleteTaskLi
                 }
                 JSONArray jarray = requ4.getJSONArray("BookingLists");
                 for (int i = 0; i < jarray.length(); i++) {
-                    JSONObject city = jarray.getJSONObject(i);
-                    String AccNo = city.getString("AccNo");
-                    String Address = city.getString("Address");
-                    String Area = city.getString("Area");
-                    String BDate = city.getString("BDate");
-                    int BID = city.getInt("BID");
-                    String City = city.getString("City");
-                    String Instant = city.getString("Instant");
-                    String Mobile1 = city.getString("Mobile1");
-                    String Mobile2 = city.getString("Mobile2");
-                    String Name = city.getString("Name");
-                    String Payment = city.getString("Payment");
-                    String Qty = city.getString("Qty");
-                    String Society = city.getString("Society");
-                    String Status = city.getString("Status");
-                    String Type = city.getString("Type");
+                    JSONObject bookingObject = jarray.getJSONObject(i);
+                    String AccNo = bookingObject.getString("AccNo");
+                    String Address = bookingObject.getString("Address");
+                    String Area = bookingObject.getString("Area");
+                    String BDate = bookingObject.getString("BDate");
+                    int BID = bookingObject.getInt("BID");
+                    String City = bookingObject.getString("City");
+                    String Instant = bookingObject.getString("Instant");
+                    String Mobile1 = bookingObject.getString("Mobile1");
+                    String Mobile2 = bookingObject.getString("Mobile2");
+                    String Name = bookingObject.getString("Name");
+                    String Payment = bookingObject.getString("Payment");
+                    String Qty = bookingObject.getString("Qty");
+                    String Society = bookingObject.getString("Society");
+                    String Status = bookingObject.getString("Status");
+                    String Type = bookingObject.getString("Type");
 
 
 

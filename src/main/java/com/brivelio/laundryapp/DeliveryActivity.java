@@ -64,7 +64,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     FloatingActionButton fab_search;
     LinearLayout ll_error;
     DeliveryAdapter deliveryAdapter;
-    String payment, Uid, qty;
+    String payment, Uid, paidAmount;
     int Bid;
 
     @Override
@@ -187,10 +187,10 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
     public void calldelivery() {
         ArrayList<Pair<String, String>> data = new ArrayList<>();
         AsyncHttpsRequest task = new AsyncHttpsRequest("Please Wait", DeliveryActivity.this, data, this, 5, true);
-        // qty holds the amount typed in the delivery dialog and is sent as the payment value. The
-        // quantity is always sent as 0. Bid and Uid come from the tapped row and the stored
-        // preferences.
-        task.execute("https://api.example/Service1.svc/BookingUpdate/" + Bid + "?status=DLV&userid=" + Uid + "&payment=" + qty + "&quntity=0");
+        // paidAmount holds the amount typed in the delivery dialog and is sent as the payment
+        // value. The quantity is always sent as 0. Bid and Uid come from the tapped row and the
+        // stored preferences.
+        task.execute("https://api.example/Service1.svc/BookingUpdate/" + Bid + "?status=DLV&userid=" + Uid + "&payment=" + paidAmount + "&quntity=0");
 
     }
 
@@ -454,37 +454,37 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
      */
     public void DeliveryDialog() {
 
-        final Dialog addbookingdialog = new Dialog(this);
-        addbookingdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        addbookingdialog.setCancelable(true);
-        addbookingdialog.setContentView(R.layout.receive_dialog);
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.receive_dialog);
 
-        TextView dialogtitle = addbookingdialog.findViewById(R.id.dialogTitle);
-        TextView tvpayment = addbookingdialog.findViewById(R.id.tv_Payment);
-        final EditText edt_qty = addbookingdialog.findViewById(R.id.edt_value);
-        TextView edt_submit = addbookingdialog.findViewById(R.id.btn_rcvdlv);
+        TextView dialogtitle = dialog.findViewById(R.id.dialogTitle);
+        TextView tvpayment = dialog.findViewById(R.id.tv_Payment);
+        final EditText edt_amount = dialog.findViewById(R.id.edt_value);
+        TextView btn_submit = dialog.findViewById(R.id.btn_rcvdlv);
         tvpayment.setVisibility(View.VISIBLE);
         // payment is the amount due from the tapped booking. The entered value is read separately
-        // into qty on submit.
+        // into paidAmount on submit.
         tvpayment.setText("Amount :"+payment);
 
         dialogtitle.setText(getResources().getString(R.string.delivery));
-        edt_qty.setHint(getResources().getString(R.string.enteramount));
-        edt_submit.setText(getResources().getString(R.string.confirmdelivery));
+        edt_amount.setHint(getResources().getString(R.string.enteramount));
+        btn_submit.setText(getResources().getString(R.string.confirmdelivery));
 
-        edt_submit.setOnClickListener(new View.OnClickListener() {
+        btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text is sent as typed; empty input is passed on as an empty value.
-                qty = edt_qty.getText().toString();
+                paidAmount = edt_amount.getText().toString();
                 Log.i("Check==>","BId==>"+Bid);
                 Log.i("Check==>","UId==>"+Uid);
-                Log.i("Check==>","payment==>"+qty);
+                Log.i("Check==>","payment==>"+paidAmount);
                 if (isOnline()) {
                     // The update and the full list reload start back to back. The reload is not
                     // chained to the update result.
                     calldelivery();
-                    addbookingdialog.dismiss();
+                    dialog.dismiss();
                     callAllbooking();
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet !!", Toast.LENGTH_SHORT).show();
@@ -493,7 +493,7 @@ public class DeliveryActivity extends AppCompatActivity implements CompleteTaskL
             }
         });
 
-        addbookingdialog.show();
+        dialog.show();
     }
     /**
      * This adapter keeps the list reference it was given. Changes to the activity's bookingBeans

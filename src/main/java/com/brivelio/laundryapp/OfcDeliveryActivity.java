@@ -235,9 +235,9 @@ public class OfcDeliveryActivity extends AppCompatActivity implements CompleteTa
     }
 
     @Override
-    public void completeTask(String output, int SUCCESS_CODE) throws JSONException {
+    public void completeTask(String output, int reqType) throws JSONException {
         JSONObject jsonObject;
-        switch (SUCCESS_CODE){
+        switch (reqType){
             // Area list
             case 1:
                 // jsonArrays is declared only here but is also assigned and used in cases 4 and 3.

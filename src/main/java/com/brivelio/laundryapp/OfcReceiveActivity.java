@@ -605,9 +605,9 @@ public class OfcReceiveActivity extends AppCompatActivity implements CompleteTas
             // counter and the request body on every tick or untick.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                    if (b) {
+                    if (isChecked) {
                         try {
                             Booking_id = String.valueOf(bookingBeanArrayList.get(position).getBid());
 

@@ -155,21 +155,21 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dialog2 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener()
         {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2)
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
             {
                 // DatePicker months are zero-based, so a month index of 2 shows as 3. The label
                 // reads day-month-year without zero padding; the request gets yyyy-MM-dd.
-                selectedDate = String.format(Locale.US, "%04d-%02d-%02d", i, i1 + 1, i2);
+                selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
 
-                TvDate.setText(i2 + "-" + (i1 + 1) + "-" + i);
+                TvDate.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
 
 
             }
         }, year, month, day);
-        dialog2.show();
+        datePickerDialog.show();
     }
 
     public void callArea()
@@ -412,17 +412,17 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
         TvDate = dialog.findViewById(R.id.tvdate);
 
         // Locale.US keeps the digits ASCII whatever the device language is.
-        SimpleDateFormat format1 = new SimpleDateFormat("d-MM-yyyy", Locale.US);
-        Date dt1 = Calendar.getInstance().getTime();
-        String curentdate = format1.format(dt1);
+        SimpleDateFormat labelFormat = new SimpleDateFormat("d-MM-yyyy", Locale.US);
+        Date today = Calendar.getInstance().getTime();
+        String labelDate = labelFormat.format(today);
 
-        SimpleDateFormat format11 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String curentdate2 = format11.format(dt1);
-        TvDate.setText(curentdate);
+        SimpleDateFormat requestFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        String requestDate = requestFormat.format(today);
+        TvDate.setText(labelDate);
 
         // callfiltering sends selectedDate, not the label text. Until a date is picked, it holds
         // today in yyyy-MM-dd.
-        selectedDate = curentdate2;
+        selectedDate = requestDate;
 
         // ========Area Spinner=============
         AreaSpinner.setSelection(0);
@@ -541,14 +541,14 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
     public void ReceiveDialog()
     {
 
-        final Dialog addbookingdialog = new Dialog(Receiveactivity.this);
-        addbookingdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        addbookingdialog.setCancelable(true);
-        addbookingdialog.setContentView(R.layout.receive_dialog);
+        final Dialog dialog = new Dialog(Receiveactivity.this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.receive_dialog);
 
-        final EditText edt_qty = addbookingdialog.findViewById(R.id.edt_value);
+        final EditText edt_qty = dialog.findViewById(R.id.edt_value);
 
-        TextView btn_rcvdlv = addbookingdialog.findViewById(R.id.btn_rcvdlv);
+        TextView btn_rcvdlv = dialog.findViewById(R.id.btn_rcvdlv);
 
         btn_rcvdlv.setOnClickListener(new View.OnClickListener()
         {
@@ -564,7 +564,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
                 {
                     // callReceive reads Bid, qty and Uid at this moment.
                     callReceive();
-                    addbookingdialog.dismiss();
+                    dialog.dismiss();
                     callAllbooking();
                 }
                 else
@@ -573,7 +573,7 @@ public class Receiveactivity extends AppCompatActivity implements CompleteTaskLi
                 }
             }
         });
-        addbookingdialog.show();
+        dialog.show();
     }
 
     //  =================================Receive Adapter===============================

@@ -334,44 +334,44 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
 
 
     public void callArea() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 1, true).execute("https://booking-service.example/Service1.svc/AreaList");
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, params, UrgentBooking.this, 1, true).execute("https://booking-service.example/Service1.svc/AreaList");
     }
 
     public void callSociety() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 2, true).execute("https://booking-service.example/Service1.svc/SocietyList");
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, params, UrgentBooking.this, 2, true).execute("https://booking-service.example/Service1.svc/SocietyList");
     }
 
     public void callAllbooking() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 3, true).execute("https://booking-service.example/Service1.svc/BookingList/BOK?instant=true");
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, params, UrgentBooking.this, 3, true).execute("https://booking-service.example/Service1.svc/BookingList/BOK?instant=true");
     }
 
 
     public void callfiltering() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
-        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, l1, UrgentBooking.this, 4, true).execute(
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
+        new AsyncHttpsRequest("Please Wait", UrgentBooking.this, params, UrgentBooking.this, 4, true).execute(
                "https://booking-service.example/Service1.svc/BookingList/BOK?area="+Uri.encode(urgentselectedArea)+"&sociery="+Uri.encode(urgentselectedSoc)+"&date="+urgentselectedDate+"&instant=True");
     }
 
 
 
     public void callAddBooking() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
         // The nested UrgentBookingHttpRequest ignores the URL and the empty params passed here. It
         // builds its JSON body from booking.BookingDate, booking.AccNo and booking.UserId, so all
         // three must be set before this runs: the date in AddBookingDialog, AccNo in the btn_book
         // click, and UserId in getpref.
-        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, l1, UrgentBooking.this, 5, false).execute("https://booking-service.example/Service1.svc/AddBooking");
+        new UrgentBookingHttpRequest("Please Wait..", UrgentBooking.this, params, UrgentBooking.this, 5, false).execute("https://booking-service.example/Service1.svc/AddBooking");
     }
 
 
     public void callCustomerInfo() {
-        ArrayList<Pair<String, String>> l1 = new ArrayList<>();
+        ArrayList<Pair<String, String>> params = new ArrayList<>();
 
         // The account number is appended to the path exactly as entered.
-        new AsyncHttpsRequest("Please Wait...", UrgentBooking.this, l1, this, 6, true).execute("https://booking-service.example/Service1.svc/CustomerInfo/" + booking.AccNo);
+        new AsyncHttpsRequest("Please Wait...", UrgentBooking.this, params, this, 6, true).execute("https://booking-service.example/Service1.svc/CustomerInfo/" + booking.AccNo);
     }
 
     @Override
@@ -484,9 +484,9 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                 }
 
 
-                JSONArray areaArray1 = mainU.getJSONArray("BookingLists");
-                for (int i = 0; i < areaArray1.length(); i++) {
-                    JSONObject optObj = areaArray1.getJSONObject(i);
+                JSONArray filteredBookingArray = mainU.getJSONArray("BookingLists");
+                for (int i = 0; i < filteredBookingArray.length(); i++) {
+                    JSONObject optObj = filteredBookingArray.getJSONObject(i);
                     String AccNo = optObj.getString("AccNo");
                     String Address = optObj.getString("Address");
                     String Area = optObj.getString("Area");
@@ -578,8 +578,8 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
         uadddate=addbookingdialog.findViewById(R.id.tvbookingDate);
         uconfirmbook=addbookingdialog.findViewById(R.id.btn_addbooking);
 
-        TextView abc=addbookingdialog.findViewById(R.id.dialogTitle);
-        abc.setText(R.string.urgentbooking);
+        TextView dialogTitle=addbookingdialog.findViewById(R.id.dialogTitle);
+        dialogTitle.setText(R.string.urgentbooking);
 
         cust_name = addbookingdialog.findViewById(R.id.cust_name);
         btn_book=addbookingdialog.findViewById(R.id.btn_book);
