@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
-/** Jobs 3 to 8: list, search and add bookings on BookingActivity and UrgentBooking. */
+/** Listing, searching and adding bookings on BookingActivity and UrgentBooking. */
 public class BookingScreensTest extends ServiceTestBase {
 
     private static Dialog openSearch(Activity screen) throws InterruptedException {

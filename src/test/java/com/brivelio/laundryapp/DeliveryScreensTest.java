@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 15 to 20: courier delivery (OfcDeliveryActivity) and delivery to the customer (DeliveryActivity). */
+/** Courier delivery (OfcDeliveryActivity) and delivery to the customer (DeliveryActivity). */
 public class DeliveryScreensTest extends ServiceTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, logging in, job 2, the home screen's entries, and every screen without a network. */
+/** Logging in, the home screen's entries and every screen without a network. */
 public class LoginTest extends ServiceTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 9 to 14: receive from the customer (Receiveactivity) and at the office (OfcReceiveActivity). */
+/** Receiving from the customer (Receiveactivity) and at the office (OfcReceiveActivity). */
 public class ReceiveScreensTest extends ServiceTestBase {
 
     @Test
