@@ -416,9 +416,9 @@ public class UrgentBooking extends AppCompatActivity implements View.OnClickList
                 for (int i = 0; i < socArray.length(); i++) {
                     JSONObject optObj = socArray.getJSONObject(i);
 
-                    String socNAme = optObj.getString("societyname");
+                    String socName = optObj.getString("societyname");
 
-                    urgentSocList.add(socNAme);
+                    urgentSocList.add(socName);
 
                 }
 
